@@ -1,0 +1,35 @@
+package com.bravorio.markotravel.data;
+
+import java.lang.invoke.LambdaForm$Hidden;
+import java.util.List;
+
+import rx.functions.Func1;
+
+/**
+ * Func1 passing each emitted List, with the captured name, to _lambda$getLandAllInfoRegionMode$4.
+ * Non-List input fails the cast.
+ */
+final class DataManager$$Lambda$6 implements Func1 {
+  private final DataManager manager;
+
+  private final String name;
+
+  private DataManager$$Lambda$6(DataManager manager, String name) {
+    this.manager = manager;
+    this.name = name;
+  }
+
+  private static Func1 get$Lambda(DataManager manager, String name) {
+    return new DataManager$$Lambda$6(manager, name);
+  }
+
+  public static Func1 lambdaFactory$(DataManager manager, String name) {
+    return new DataManager$$Lambda$6(manager, name);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public Object call(Object p1) {
+    return manager._lambda$getLandAllInfoRegionMode$4(name, (List) p1);
+  }
+}

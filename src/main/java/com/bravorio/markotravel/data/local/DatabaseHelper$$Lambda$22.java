@@ -1,0 +1,28 @@
+package com.bravorio.markotravel.data.local;
+
+import android.database.Cursor;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Func1;
+
+/**
+ * Holds no state, so lambdaFactory$ always hands back the one shared instance.
+ */
+final /* synthetic */ class DatabaseHelper$$Lambda$22 implements Func1 {
+    private static final DatabaseHelper$$Lambda$22 instance = new DatabaseHelper$$Lambda$22();
+
+    private DatabaseHelper$$Lambda$22() {
+    }
+
+    public static Func1 lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call(Object obj) {
+        // Non-Cursor input throws ClassCastException.
+        return Db.LandEntry.parseLandForMapCursor((Cursor) obj);
+    }
+}

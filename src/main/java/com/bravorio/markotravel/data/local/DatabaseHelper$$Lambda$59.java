@@ -1,0 +1,29 @@
+package com.bravorio.markotravel.data.local;
+
+import android.database.Cursor;
+
+import rx.functions.Func1;
+
+/**
+ * Holds no state, so one shared instance maps every Cursor through parseLandForDetailCursor.
+ */
+final /* synthetic */ class DatabaseHelper$$Lambda$59 implements Func1 {
+    private static final DatabaseHelper$$Lambda$59 instance;
+
+    static {
+        instance = new DatabaseHelper$$Lambda$59();
+    }
+
+    private DatabaseHelper$$Lambda$59() {
+    }
+
+    public static Func1 lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    public Object call(Object value) {
+        // Input that is not a Cursor throws ClassCastException.
+        return Db.LandEntry.parseLandForDetailCursor((Cursor) value);
+    }
+}

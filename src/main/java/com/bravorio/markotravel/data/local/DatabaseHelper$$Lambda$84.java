@@ -1,0 +1,32 @@
+package com.bravorio.markotravel.data.local;
+
+import android.database.Cursor;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Func1;
+
+/**
+ * Holds no state, so the single static instance is returned on every factory call.
+ */
+final class DatabaseHelper$$Lambda$84 implements Func1 {
+    private static final DatabaseHelper$$Lambda$84 instance;
+
+    static {
+        instance = new DatabaseHelper$$Lambda$84();
+    }
+
+    private DatabaseHelper$$Lambda$84() {
+    }
+
+    public static Func1 lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call(Object cursor) {
+        // A non-Cursor argument fails this cast with ClassCastException.
+        return Db.InfoEntry.parseCursor((Cursor) cursor);
+    }
+}
