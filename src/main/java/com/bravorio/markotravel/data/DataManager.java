@@ -190,7 +190,7 @@ public class DataManager {
      */
     private Observable<List<LandForChange>> convertLandsToTRC(List<LandForChange> landForChanges) {
         Observable<List<LandForChange>> observable;
-        List<String> titles = new ArrayList<>();
+        ArrayList<String> titles = new ArrayList<>();
         if (landForChanges.size() > 0) {
             for (LandForChange landForChange : landForChanges) {
                 titles.add(landForChange.title());
@@ -208,7 +208,7 @@ public class DataManager {
      */
     private Observable<List<LandForChange>> convertLandsFromTRC(List<LandForChange> landForChanges) {
         Observable<List<LandForChange>> observable;
-        List<String> titles = new ArrayList<>();
+        ArrayList<String> titles = new ArrayList<>();
         if (landForChanges.size() > 0) {
             for (LandForChange landForChange : landForChanges) {
                 titles.add(landForChange.title());

@@ -259,7 +259,7 @@ class Db {
          * Needs a cursor that joins lands and regions. The unprefixed names "code" and "color"
          * must each appear in the result under exactly these names.
          */
-        static LandForMap parseLandForMapCursor(Cursor cursor) {
+        static LandForMap retrieveLandForMap(Cursor cursor) {
 
             LandForMap land = LandForMap.create(
                     cursor.getString(cursor.getColumnIndex(LandEntry.COLUMN_CODE)),
@@ -288,7 +288,7 @@ class Db {
         /**
          * Every alias listed must be in the query, because a missing one gives index -1.
          */
-        static LandForSelect parseLandForSelectCursor(Cursor cursor) {
+        static LandForSelect retrieveLandForSelect(Cursor cursor) {
 
             LandForSelect land = LandForSelect.create(
                     cursor.getLong(cursor.getColumnIndex("lands_id")),

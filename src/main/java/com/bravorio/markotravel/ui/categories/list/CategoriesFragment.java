@@ -24,6 +24,7 @@ import com.bravorio.markotravel.ui.categories.list.adapter.CategoriesTouchHelper
 import com.bravorio.markotravel.ui.categories.list.adapter.OnStartDragListener;
 import com.bravorio.markotravel.util.RxEventBus;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -151,7 +152,11 @@ public class CategoriesFragment extends BaseFragment implements CategoriesFragme
         mAdapter.getCategoryMoves().subscribe(move -> {
             int from = move[0];
             int to = move[1];
-            mPresenter.changeCategoryOrder(from, to, mAdapter.getCategories());
+            // The adapter's list is already in the dropped order; changeCategoryOrder wants the
+            // order before the move, so the move is undone on a copy.
+            List<Category> categories = new ArrayList<>(mAdapter.getCategories());
+            categories.add(from, categories.remove(to));
+            mPresenter.changeCategoryOrder(from, to, categories);
         });
         mAdapter.getCategoryClicks().subscribe(category -> {
             showDialog(category.id());

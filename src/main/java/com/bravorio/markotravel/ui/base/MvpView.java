@@ -1,0 +1,7 @@
+package com.bravorio.markotravel.ui.base;
+
+/**
+ * Marker for the views that presenters drive.
+ */
+public interface MvpView {
+}

@@ -1,0 +1,29 @@
+package com.bravorio.markotravel.ui.categories.list;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bravorio.markotravel.R;
+
+public class CategoriesFragment_ViewBinding<T extends CategoriesFragment> implements Unbinder {
+  protected T target;
+
+  public CategoriesFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.categories_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mRecyclerView = null;
+
+    this.target = null;
+  }
+}
