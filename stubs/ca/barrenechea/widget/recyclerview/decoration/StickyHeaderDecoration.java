@@ -90,11 +90,9 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         if (holder == null) {
             holder = mAdapter.onCreateHeaderViewHolder(parent);
             mAdapter.onBindHeaderViewHolder(holder, position);
+            // Measured like a child of the list and laid out once at the origin; onDrawOver moves
+            // the canvas to where the header goes.
             View header = holder.itemView;
-            if (header.getLayoutParams() == null) {
-                header.setLayoutParams(new ViewGroup.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            }
             int widthSpec = View.MeasureSpec.makeMeasureSpec(parent.getMeasuredWidth(), View.MeasureSpec.EXACTLY);
             int heightSpec = View.MeasureSpec.makeMeasureSpec(parent.getMeasuredHeight(), View.MeasureSpec.UNSPECIFIED);
             int childWidth = ViewGroup.getChildMeasureSpec(widthSpec,

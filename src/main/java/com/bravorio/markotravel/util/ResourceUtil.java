@@ -13,6 +13,10 @@ public class ResourceUtil {
      */
     public static int getFlagResourceId(@NonNull Context context, @NonNull String code) {
         String lowercaseCode = code.toLowerCase().replace("-", "_");
+        // "do" is a Java keyword and can't be a resource name, so that flag is named "doo"
+        if (lowercaseCode.equals("do")) {
+            lowercaseCode = "doo";
+        }
         return context.getResources().getIdentifier(lowercaseCode, "drawable",
                 context.getPackageName());
     }

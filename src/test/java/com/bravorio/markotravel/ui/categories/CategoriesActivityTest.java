@@ -51,7 +51,8 @@ public class CategoriesActivityTest {
     @Before
     public void importMapData() {
         mApp = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        // MainActivity's onCreate runs the first-run import (MainActivityPresenter.syncData).
+        Robolectric.buildActivity(MainActivity.class).create();
         PreferenceHelper prefs = new PreferenceHelper(mApp);
         TestUtil.waitUntil(prefs::isDataParsed);
         Map<String, String> en = ParseUtil.getLocalization(mApp, "en");
@@ -172,7 +173,8 @@ public class CategoriesActivityTest {
     }
 
     /**
-     * Presses the row's reorder handle and moves the finger by whole rows, as a user drags.
+     * Presses the row's reorder handle and moves the finger a quarter row past the target row's
+     * place (a row swaps once the dragged one passes it), as a user drags.
      */
     private static void drag(RecyclerView list, int from, int to) {
         View row = list.findViewHolderForAdapterPosition(from).itemView;
@@ -182,7 +184,7 @@ public class CategoriesActivityTest {
         float step = (to - from) * row.getHeight() / 8f;
         long down = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 0; i <= 8; i++) {
+        for (int i = 0; i <= 9; i++) {
             settle(20);
             long now = SystemClock.uptimeMillis();
             list.dispatchTouchEvent(MotionEvent.obtain(down, now, MotionEvent.ACTION_MOVE, x,
@@ -191,7 +193,7 @@ public class CategoriesActivityTest {
         settle(20);
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(down, now, MotionEvent.ACTION_UP, x,
-                y + 8 * step, 0));
+                y + 9 * step, 0));
         settle(1000);
     }
 

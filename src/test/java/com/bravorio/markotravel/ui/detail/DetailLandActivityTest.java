@@ -45,7 +45,8 @@ public class DetailLandActivityTest {
     @Before
     public void importMapData() {
         mApp = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        // MainActivity's onCreate runs the first-run import (MainActivityPresenter.syncData).
+        Robolectric.buildActivity(MainActivity.class).create();
         PreferenceHelper prefs = new PreferenceHelper(mApp);
         TestUtil.waitUntil(prefs::isDataParsed);
     }

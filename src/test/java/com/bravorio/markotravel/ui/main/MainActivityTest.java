@@ -101,10 +101,13 @@ public class MainActivityTest {
         waitUntil(() -> fillColor(activity, "FR") == category(activity, "lived_in").color()
                 && fillColor(activity, "JP") == category(activity, "visited").color());
         assertEquals(1, mPrefs.getActiveMode());
-        // Category mode: by category order, lived in before visited, under category sub headers.
+        // Category mode: by category order, lived in before visited, under category sub headers
+        // counting the category's lands against the whole area.
         waitForRows(activity, "France", "Japan");
-        assertEquals("Lived in", subHeaderTitle(infoList(activity), 0));
-        assertEquals("Visited", subHeaderTitle(infoList(activity), 1));
+        int all = dataManager(activity).getCounts().toBlocking().first().get(0);
+        assertEquals("Lived in", subHeader(infoList(activity), 0, R.id.sub_header_title));
+        assertEquals("1 / " + all, subHeader(infoList(activity), 0, R.id.sub_header_count));
+        assertEquals("Visited", subHeader(infoList(activity), 1, R.id.sub_header_title));
     }
 
     @Test
@@ -157,10 +160,10 @@ public class MainActivityTest {
     }
 
     @SuppressWarnings("unchecked")
-    static String subHeaderTitle(RecyclerView list, int position) {
+    static String subHeader(RecyclerView list, int position, int viewId) {
         DoubleHeaderAdapter adapter = (DoubleHeaderAdapter) list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.onCreateSubHeaderHolder(list);
         adapter.onBindSubHeaderHolder(holder, position);
-        return ((TextView) holder.itemView.findViewById(R.id.sub_header_title)).getText().toString();
+        return ((TextView) holder.itemView.findViewById(viewId)).getText().toString();
     }
 }

@@ -207,6 +207,21 @@ public class SettingsJobsTest {
                 && swatch(row(fresh, position)) == 0xFF654321);
     }
 
+    @Test
+    public void restoredRenderingScreenStillOpensCategoryColours() {
+        ActivityController<SettingsActivity> controller =
+                Robolectric.buildActivity(SettingsActivity.class).setup();
+        row(list(current(controller.get(), SettingsFragment.class)), 2).performClick();
+        current(controller.get(), RenderingFragment.class);
+
+        // Rotation: the fragment manager brings the rendering screen back on its own.
+        controller.recreate();
+        RecyclerView options = list(current(controller.get(), RenderingFragment.class));
+        TestUtil.waitUntil(() -> options.getAdapter().getItemCount() == 5);
+        row(options, 2).performClick();
+        current(controller.get(), CategoriesColorFragment.class);
+    }
+
     // J12
     @Test
     public void languagePickStoresRetitlesAndRecreatesMainScreenInRussian() {
@@ -292,6 +307,7 @@ public class SettingsJobsTest {
     }
 
     private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         TestUtil.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }

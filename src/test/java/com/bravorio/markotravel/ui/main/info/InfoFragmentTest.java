@@ -9,6 +9,7 @@ import static com.bravorio.markotravel.ui.main.MainScreen.waitForRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -50,6 +51,7 @@ public class InfoFragmentTest {
         MainActivity activity = launch(null).get();
         int all = dataManager(activity).getCounts().toBlocking().first().get(0);
         markThree(activity);
+        waitForRows(activity, "Japan", "France", "USA");
         RecyclerView list = infoList(activity);
 
         View header = decoration(activity).findHeaderViewUnder(20, 10);
@@ -72,10 +74,11 @@ public class InfoFragmentTest {
         markThree(activity);
         RecyclerView list = infoList(activity);
         waitUntil(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() > 0);
-        int before = list.getChildAt(0).getTop();
 
+        // Past the first row's own headers: only pinned ones can be at the top now.
         list.scrollBy(0, 150);
-        waitUntil(() -> list.getChildAt(0).getTop() != before);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(list.getChildAt(0).getBottom() < 150);
 
         assertNotNull(decoration(activity).findHeaderViewUnder(20, 10));
         tap(list, 20, 10);
@@ -86,11 +89,11 @@ public class InfoFragmentTest {
     public void rowOpensDetailAndFlagOpensOwnMapOrWikiSearch() {
         MainActivity activity = launch(null).get();
         markThree(activity);
+        waitForRows(activity, "Japan", "France", "USA");
         RecyclerView list = infoList(activity);
 
         list.getChildAt(1).performClick();
-        assertSameIntent(DetailLandActivity.newIntent(activity, "FR"),
-                shadowOf(activity).getNextStartedActivity());
+        assertSameIntent(DetailLandActivity.newIntent(activity, "FR"), waitForStart(activity));
 
         // USA has its own map: the main screen for that area.
         list.getChildAt(2).findViewById(R.id.flag).performClick();
@@ -113,12 +116,11 @@ public class InfoFragmentTest {
         assertEquals(activity.getString(R.string.buy_message), shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(MapsActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+                waitForStart(activity).getComponent().getClassName());
 
         mPrefs.setPremium(true);
         activity.findViewById(R.id.add_land_fab).performClick();
-        assertSameIntent(SelectLandsActivity.newIntent(activity, "USA"),
-                shadowOf(activity).getNextStartedActivity());
+        assertSameIntent(SelectLandsActivity.newIntent(activity, "USA"), waitForStart(activity));
     }
 
     @Test
@@ -140,7 +142,6 @@ public class InfoFragmentTest {
         mark(activity, "FR", "lived_in");
         mark(activity, "JP", "visited");
         mark(activity, "US", "visited");
-        waitForRows(activity, "Japan", "France", "USA");
     }
 
     private static DoubleHeaderDecoration decoration(MainActivity activity) {
