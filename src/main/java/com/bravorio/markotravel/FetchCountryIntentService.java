@@ -42,6 +42,7 @@ public class FetchCountryIntentService extends IntentService {
     public static final int SUCCESS_RESULT = 0;
 
     private ResultReceiver mReceiver;
+    private Geocoder mGeocoder;
 
     private Subscription mStopSubscription;
     private boolean mProcess = true;
@@ -61,6 +62,10 @@ public class FetchCountryIntentService extends IntentService {
         // intent is handled.
         MarkotravelApp app = (MarkotravelApp) getApplication();
         app.getComponent().inject(this);
+
+        // Locale.US returns English country names, which the "United States" check below depends
+        // on. One Geocoder serves every intent this service handles.
+        mGeocoder = new Geocoder(this, Locale.US);
     }
 
     @Override
@@ -77,15 +82,10 @@ public class FetchCountryIntentService extends IntentService {
         mStopSubscription = mEventBus.filteredObservable(StopFetchServiceEvent.class)
                 .subscribe(stopFetchServiceEvent -> mProcess = false);
 
-        String errorMessage = "";
         mReceiver = intent.getParcelableExtra(RECEIVER);
 
         // Get the locations passed to this service through an extra.
         List<Location> locations = intent.getParcelableArrayListExtra(LOCATION_DATA_EXTRA);
-
-        // Locale.US returns English country names, which the "United States" check below depends
-        // on.
-        Geocoder geocoder = new Geocoder(this, Locale.US);
 
         ArrayList<String> contries = new ArrayList();
         int processed = 0;
@@ -96,13 +96,15 @@ public class FetchCountryIntentService extends IntentService {
                 break; //получено событие остановки сервиса
             }
 
+            // Each location reports its own refusal, not one left from an earlier location.
+            String errorMessage = "";
             // Address found using the Geocoder.
             List<Address> addresses = null;
 
             try {
                 // Only the first match is asked for. A caught exception leaves addresses null, so
                 // that location is reported as an error and the loop goes on.
-                addresses = geocoder.getFromLocation(location.getLatitude(),
+                addresses = mGeocoder.getFromLocation(location.getLatitude(),
                         location.getLongitude(),
                         1);
             }

@@ -58,10 +58,10 @@ public class MainActivityTest {
 
         assertTrue(mPrefs.isDataParsed());
         assertEquals(View.GONE, activity.mProgressFrameLayout.getVisibility());
-        Fragment map = activity.getSupportFragmentManager().findFragmentById(R.id.map_fragment_container);
-        Fragment info = activity.getSupportFragmentManager().findFragmentById(R.id.info_fragment_container);
-        assertTrue(map instanceof MapFragment);
-        assertTrue(info instanceof InfoFragment);
+        Fragment mapFragment = activity.getSupportFragmentManager().findFragmentById(R.id.map_fragment_container);
+        Fragment infoFragment = activity.getSupportFragmentManager().findFragmentById(R.id.info_fragment_container);
+        assertTrue(mapFragment instanceof MapFragment);
+        assertTrue(infoFragment instanceof InfoFragment);
         // The World map (the UN list's SVG) with nothing marked yet, and an empty info list.
         List<SVGPath> paths = paths(activity);
         assertTrue(paths.size() > 5);
@@ -69,8 +69,12 @@ public class MainActivityTest {
             assertEquals(mPrefs.getLandColor(), path.getFillColor());
         }
         assertEquals(0, infoList(activity).getAdapter().getItemCount());
+        int[] map = new int[2];
+        int[] list = new int[2];
         View mapView = activity.findViewById(R.id.map_interactive_view);
-        assertTrue(mapView.getHeight() > 0 && mapView.getBottom() <= infoList(activity).getRootView().getHeight());
+        mapView.getLocationOnScreen(map);
+        infoList(activity).getLocationOnScreen(list);
+        assertTrue(mapView.getHeight() > 0 && map[1] + mapView.getHeight() <= list[1]);
     }
 
     @Test

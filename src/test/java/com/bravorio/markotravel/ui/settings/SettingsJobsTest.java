@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -226,7 +225,9 @@ public class SettingsJobsTest {
     @Test
     public void languagePickStoresRetitlesAndRecreatesMainScreenInRussian() {
         mPrefs.setLang("en");
-        SettingsActivity activity = Robolectric.setupActivity(SettingsActivity.class);
+        ActivityController<SettingsActivity> controller =
+                Robolectric.buildActivity(SettingsActivity.class).setup();
+        SettingsActivity activity = controller.get();
         row(list(current(activity, SettingsFragment.class)), 3).performClick();
         LanguageDialogFragment dialog = current(activity, LanguageDialogFragment.class, "LanguageDialog");
         RecyclerView languages = list(dialog);
@@ -239,15 +240,17 @@ public class SettingsJobsTest {
         MainActivity before = mMain.get();
         row(languages, 1).performClick();
         assertEquals("ru", mPrefs.getLang());
-        TestUtil.waitUntil(() -> mMain.get() != before);
+        TestUtil.waitUntil(() -> mMain.get() != before && controller.get() != activity);
 
         Map<String, String> ru = ParseUtil.getLocalization(mApp, "ru");
         Spinner modes = (Spinner) mMain.get().findViewById(R.id.mode_spinner);
         assertEquals("\u0420\u0435\u0433\u0438\u043e\u043d", modes.getAdapter().getItem(0));
 
-        // Category titles now come from localizable_ru.
-        SettingsActivity settings = Robolectric.setupActivity(SettingsActivity.class);
-        row(list(current(settings, SettingsFragment.class)), 2).performClick();
+        // The settings screen follows too, and category titles now come from localizable_ru.
+        SettingsActivity settings = controller.get();
+        RecyclerView rows = list(current(settings, SettingsFragment.class));
+        assertEquals("Язык", text(row(rows, 3), R.id.settings_title));
+        row(rows, 2).performClick();
         RecyclerView options = list(current(settings, RenderingFragment.class));
         TestUtil.waitUntil(() -> options.getAdapter().getItemCount() == 5);
         row(options, 2).performClick();
@@ -294,9 +297,10 @@ public class SettingsJobsTest {
         return type.cast(fragment);
     }
 
-    private static <T extends Fragment> T current(Activity activity, Class<T> type, String tag) {
+    private static <T extends Fragment> T current(SettingsActivity activity, Class<T> type,
+                                                  String tag) {
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment fragment = ((SettingsActivity) activity).getSupportFragmentManager()
+        Fragment fragment = activity.getSupportFragmentManager()
                 .findFragmentByTag(tag);
         assertTrue(String.valueOf(fragment), type.isInstance(fragment));
         return type.cast(fragment);
