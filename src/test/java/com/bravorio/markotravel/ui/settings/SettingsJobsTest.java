@@ -249,7 +249,7 @@ public class SettingsJobsTest {
         // The settings screen follows too, and category titles now come from localizable_ru.
         SettingsActivity settings = controller.get();
         RecyclerView rows = list(current(settings, SettingsFragment.class));
-        assertEquals("Язык", text(row(rows, 3), R.id.settings_title));
+        assertEquals("\u042f\u0437\u044b\u043a", text(row(rows, 3), R.id.settings_title));
         row(rows, 2).performClick();
         RecyclerView options = list(current(settings, RenderingFragment.class));
         TestUtil.waitUntil(() -> options.getAdapter().getItemCount() == 5);
