@@ -24,8 +24,8 @@ import java.io.FileOutputStream;
 
 /**
  * The start: `mvn test -Dtest=Start` plays the host's part. It launches the app through the
- * manifest's launcher intent, waits for the first-run import, prints what the main screen shows
- * and writes a screenshot to target/start.png.
+ * manifest's launcher intent, waits for the first-run import, prints what the
+ * main screen shows and writes a screenshot to target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,10 +40,9 @@ public class Start {
         Class<? extends Activity> launcher =
                 (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-
-        View loading = activity.findViewById(R.id.loading_frame_layout);
-        TestUtil.waitUntil(() -> loading.getVisibility() == View.GONE
-                && activity.findViewById(R.id.lands_info_recyclerview) != null);
+        TestUtil.waitUntil(() -> activity.findViewById(R.id.loading_frame_layout).getVisibility() == View.GONE
+                && activity.findViewById(R.id.add_land_fab) != null
+                && activity.findViewById(R.id.add_land_fab).getVisibility() == View.VISIBLE);
 
         View root = activity.getWindow().getDecorView();
 
