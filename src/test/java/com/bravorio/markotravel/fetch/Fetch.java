@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.IntentServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -42,25 +44,38 @@ final class Fetch {
     /**
      * A JPEG in MediaStore.Images, with an EXIF GPS position when lat is not null.
      */
-    static Uri addPhoto(Double lat, Double lon) throws IOException {
+    static void addPhoto(Double lat, Double lon) throws IOException {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, "trip.jpg");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        try (OutputStream out = resolver.openOutputStream(uri)) {
+        // The provider names the file (_data); the picture is written there as a camera does.
+        String path;
+        try (Cursor cursor = resolver.query(uri,
+                new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            cursor.moveToFirst();
+            path = cursor.getString(0);
+        }
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         }
         if (lat != null) {
-            try (Cursor cursor = resolver.query(uri,
-                    new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
-                cursor.moveToFirst();
-                ExifInterface exif = new ExifInterface(cursor.getString(0));
-                exif.setLatLong(lat, lon);
-                exif.saveAttributes();
-            }
+            ExifInterface exif = new ExifInterface(path);
+            exif.setAttribute(ExifInterface.TAG_GPS_LATITUDE, dms(lat));
+            exif.setAttribute(ExifInterface.TAG_GPS_LATITUDE_REF, lat < 0 ? "S" : "N");
+            exif.setAttribute(ExifInterface.TAG_GPS_LONGITUDE, dms(lon));
+            exif.setAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF, lon < 0 ? "W" : "E");
+            exif.saveAttributes();
         }
-        return uri;
+    }
+
+    /** EXIF's degrees, minutes, seconds rationals; the hemisphere goes in the REF tag. */
+    private static String dms(double value) {
+        long millis = Math.round(Math.abs(value) * 3600000);
+        return (millis / 3600000) + "/1," + (millis / 60000 % 60) + "/1," + (millis % 60000) + "/1000";
     }
 
     static Location location(double lat, double lon) {

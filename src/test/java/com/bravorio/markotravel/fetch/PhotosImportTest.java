@@ -27,6 +27,7 @@ import com.bravorio.markotravel.ui.main.MainActivity;
 import com.bravorio.markotravel.ui.main.MainScreen;
 import com.bravorio.markotravel.ui.settings.SettingsActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.FakeMediaProvider;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -49,16 +53,23 @@ public class PhotosImportTest {
 
     private final Application mApp = RuntimeEnvironment.getApplication();
     private MainActivity mMain;
+    private FakeMediaProvider mMedia;
 
     @Before
     public void setUp() {
-        Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
+        mMedia = Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
         shadowOf(mApp).grantPermissions("android.permission.READ_MEDIA_IMAGES");
         mMain = MainScreen.launch(null).get();
     }
 
+    @After
+    public void tearDown() {
+        mMedia.shutdown();
+    }
+
     @Test
     public void photoPositionsMarkTheirCountriesVisited() throws Exception {
+        addPhoto(null, null);
         addPhoto(38.9, -77.03);
         SettingsActivity settings = clickPhotosRow();
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
@@ -71,7 +82,6 @@ public class PhotosImportTest {
         assertEquals(1, sent.size());
         assertEquals(-77.03, sent.get(0).getLongitude(), 1e-4);
         service(intent, "United States").handleIntent();
-
         waitUntil(() -> snackbarShows(settings, "Added: USA."));
         assertFalse(progress.isShowing());
         assertTrue(visited("US"));
@@ -99,12 +109,15 @@ public class PhotosImportTest {
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         Intent intent = startedService();
 
-        // The service's worker thread waits after its first location until the user cancels.
+        // The service works on its own thread, as IntentService does, and waits after its first
+        // location until the user has cancelled.
         ResultReceiver screen = intent.getParcelableExtra(FetchCountryIntentService.RECEIVER);
         CountDownLatch cancelled = new CountDownLatch(1);
+        List<Integer> sent = new ArrayList<>();
         intent.putExtra(FetchCountryIntentService.RECEIVER, new ResultReceiver(null) {
             @Override
             protected void onReceiveResult(int resultCode, Bundle resultData) {
+                sent.add(resultData.getInt(FetchCountryIntentService.RESULT_PROGRESS_KEY, -1));
                 screen.send(resultCode, resultData);
                 try {
                     cancelled.await(20, TimeUnit.SECONDS);
@@ -113,15 +126,19 @@ public class PhotosImportTest {
                 }
             }
         });
-        service(intent, "United States").startCommand(0, 1);
+        FetchCountryIntentService service = service(intent, "United States").get();
+        Thread worker = new Thread(() -> ReflectionHelpers.callInstanceMethod(service,
+                "onHandleIntent", ReflectionHelpers.ClassParameter.from(Intent.class, intent)));
+        worker.start();
         waitUntil(() -> progress.getProgress() == 50);
         progress.cancel();
         shadowOf(Looper.getMainLooper()).idle();
         cancelled.countDown();
+        worker.join(20000);
 
         // The countries found before the stop are still added; the second photo never is looked up.
         waitUntil(() -> snackbarShows(settings, "Added: USA."));
-        assertEquals(50, progress.getProgress());
+        assertEquals(Arrays.asList(50, -1), sent);
     }
 
     private SettingsActivity clickPhotosRow() {

@@ -250,7 +250,12 @@ public class SettingsFragment extends BaseFragment implements SettingsFragmentMv
                     dismissLoadingDialog();
                     // A result arriving after the view is gone has nowhere to report to.
                     if (mPresenter.isViewAttached() && countries != null) {
-                        mPresenter.addToVisit(countries);
+                        if (countries.isEmpty()) {
+                            // addLandsToVisited needs at least one title.
+                            showSnackbar(getString(R.string.no_added));
+                        } else {
+                            mPresenter.addToVisit(countries);
+                        }
                     }
                 }
             } else {
