@@ -21,7 +21,6 @@ import android.view.ViewGroup;
 
 import com.bravorio.markotravel.FetchCountryIntentService;
 import com.bravorio.markotravel.R;
-import com.bravorio.markotravel.data.event.LanguageChangeEvent;
 import com.bravorio.markotravel.data.event.StopFetchServiceEvent;
 import com.bravorio.markotravel.ui.base.BaseFragment;
 import com.bravorio.markotravel.ui.settings.language.LanguageDialogFragment;
@@ -67,7 +66,6 @@ public class SettingsFragment extends BaseFragment implements SettingsFragmentMv
     private final PhotosResultReceiver mResultReceiver = new PhotosResultReceiver(new Handler());
 
     private Subscription mClicksSubscription;
-    private Subscription mLanguageSubscription;
 
     public static SettingsFragment newInstance() {
         return new SettingsFragment();
@@ -95,16 +93,11 @@ public class SettingsFragment extends BaseFragment implements SettingsFragmentMv
         // The rows show at once; their info lines follow when the count arrives.
         showItems(null, null);
         mPresenter.getMapsCount();
-
-        // Titles and strings follow the new language, so this screen is rebuilt in it.
-        mLanguageSubscription = mEventBus.filteredObservable(LanguageChangeEvent.class)
-                .subscribe(event -> getActivity().recreate());
     }
 
     @Override
     public void onDestroyView() {
         RxUtil.unsubscribe(mClicksSubscription);
-        RxUtil.unsubscribe(mLanguageSubscription);
         dismissLoadingDialog();
         mPresenter.detachView();
         super.onDestroyView();

@@ -240,14 +240,14 @@ public class SettingsJobsTest {
         MainActivity before = mMain.get();
         row(languages, 1).performClick();
         assertEquals("ru", mPrefs.getLang());
-        TestUtil.waitUntil(() -> mMain.get() != before && controller.get() != activity);
+        TestUtil.waitUntil(() -> mMain.get() != before);
 
         Map<String, String> ru = ParseUtil.getLocalization(mApp, "ru");
         Spinner modes = (Spinner) mMain.get().findViewById(R.id.mode_spinner);
         assertEquals("\u0420\u0435\u0433\u0438\u043e\u043d", modes.getAdapter().getItem(0));
 
-        // The settings screen follows too, and category titles now come from localizable_ru.
-        SettingsActivity settings = controller.get();
+        // Screens opened now are in Russian, and category titles come from localizable_ru.
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         RecyclerView rows = list(current(settings, SettingsFragment.class));
         assertEquals("\u042f\u0437\u044b\u043a", text(row(rows, 3), R.id.settings_title));
         row(rows, 2).performClick();

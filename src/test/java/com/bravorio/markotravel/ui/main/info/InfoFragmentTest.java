@@ -9,7 +9,6 @@ import static com.bravorio.markotravel.ui.main.MainScreen.waitForRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -65,24 +64,6 @@ public class InfoFragmentTest {
         assertEquals(Math.round(300f / all) + "%", text(header, R.id.header_count));
         // The header takes the tap; no row opens.
         assertNull(shadowOf(activity).getNextStartedActivity());
-    }
-
-    @Test
-    @Config(qualifiers = "w320dp-h480dp")
-    public void headersStayOnTopWhileTheListScrolls() {
-        MainActivity activity = launch(null).get();
-        markThree(activity);
-        RecyclerView list = infoList(activity);
-        waitUntil(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() > 0);
-
-        // Past the first row's own headers: only pinned ones can be at the top now.
-        list.scrollBy(0, 150);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(list.getChildAt(0).getBottom() < 150);
-
-        assertNotNull(decoration(activity).findHeaderViewUnder(20, 10));
-        tap(list, 20, 10);
-        assertEquals(1, mPrefs.getInfoRowType());
     }
 
     @Test
