@@ -51,8 +51,9 @@ public class Start {
         System.out.println("Screen: " + activity.getClass().getSimpleName());
         System.out.println("Toolbar menu items: " + toolbar.getMenu().size());
         System.out.println("Mode spinner: " + spinner.getSelectedItem());
-        System.out.println("Info list:");
-        printTexts((ViewGroup) activity.findViewById(R.id.lands_info_recyclerview), "  ");
+        ViewGroup info = (ViewGroup) activity.findViewById(R.id.lands_info_recyclerview);
+        System.out.println("Info list: " + info.getChildCount() + " marked lands shown");
+        printTexts(info, "  ");
 
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

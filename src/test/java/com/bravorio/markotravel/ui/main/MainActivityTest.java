@@ -3,6 +3,7 @@ package com.bravorio.markotravel.ui.main;
 import static com.bravorio.markotravel.TestUtil.waitUntil;
 import static com.bravorio.markotravel.ui.main.MainScreen.category;
 import static com.bravorio.markotravel.ui.main.MainScreen.dataManager;
+import static com.bravorio.markotravel.ui.main.MainScreen.field;
 import static com.bravorio.markotravel.ui.main.MainScreen.fillColor;
 import static com.bravorio.markotravel.ui.main.MainScreen.infoList;
 import static com.bravorio.markotravel.ui.main.MainScreen.launch;
@@ -20,9 +21,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,6 +36,7 @@ import com.bravorio.markotravel.data.local.PreferenceHelper;
 import com.bravorio.markotravel.data.model.land.LandForDetail;
 import com.bravorio.markotravel.ui.main.info.InfoFragment;
 import com.bravorio.markotravel.ui.main.map.MapFragment;
+import com.bravorio.markotravel.view.svg.SVGInteractiveView;
 import com.bravorio.markotravel.view.svg.SVGPath;
 
 import org.junit.Test;
@@ -90,6 +94,30 @@ public class MainActivityTest {
                 && fillColor(activity, "JP") == japan.regionColor());
         assertFalse(france.regionColor() == japan.regionColor());
         assertEquals(mPrefs.getLandColor(), fillColor(activity, "DE"));
+    }
+
+    @Test
+    public void doubleTapZoomsTheMapAndADragPansIt() {
+        MainActivity activity = launch(null).get();
+        View map = activity.findViewById(R.id.map_interactive_view);
+        long t = SystemClock.uptimeMillis();
+        touch(map, t, t, MotionEvent.ACTION_DOWN, 100);
+        touch(map, t, t + 50, MotionEvent.ACTION_UP, 100);
+        touch(map, t + 150, t + 150, MotionEvent.ACTION_DOWN, 100);
+        touch(map, t + 150, t + 200, MotionEvent.ACTION_UP, 100);
+        assertEquals(5.0f, (float) field(SVGInteractiveView.class, "mCurrentScale", map), 0f);
+
+        int offset = (int) field(SVGInteractiveView.class, "mCurrentScaledOffsetX", map);
+        touch(map, t + 1000, t + 1000, MotionEvent.ACTION_DOWN, 100);
+        touch(map, t + 1000, t + 1050, MotionEvent.ACTION_MOVE, 60);
+        touch(map, t + 1000, t + 1100, MotionEvent.ACTION_MOVE, 20);
+        assertTrue((int) field(SVGInteractiveView.class, "mCurrentScaledOffsetX", map) > offset);
+    }
+
+    private static void touch(View view, long downTime, long time, int action, float x) {
+        MotionEvent event = MotionEvent.obtain(downTime, time, action, x, 100, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     @Test

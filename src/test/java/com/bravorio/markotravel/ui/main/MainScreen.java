@@ -118,7 +118,7 @@ public final class MainScreen {
                 : (List<SVGPath>) field(SVGInteractiveView.class, "mPaths", view);
     }
 
-    private static Object field(Class<?> type, String name, Object target) {
+    static Object field(Class<?> type, String name, Object target) {
         try {
             Field field = type.getDeclaredField(name);
             field.setAccessible(true);
