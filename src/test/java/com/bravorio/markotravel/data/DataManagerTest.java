@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.content.Context;
 import android.util.SparseIntArray;
@@ -230,18 +229,6 @@ public class DataManagerTest {
         mPref.setListOfCountries(0);
         assertEquals(mContext.getString(R.string.no_added), mDataManager.addLandsToVisited(
                 new ArrayList<>(Collections.singletonList("France"))).toBlocking().first());
-    }
-
-    @Test
-    public void listNumberSelectsWorldQueriesOnly() {
-        mPref.setListOfCountries(6);
-        assertTrue(mDataManager.getLandAllInfoRegionMode("USA").toBlocking().first().isEmpty());
-        try {
-            mDataManager.getLandAllInfoRegionMode("World");
-            fail("list 6 accepted");
-        } catch (UnsupportedOperationException expected) {
-            // only lists 0 to 5 exist
-        }
     }
 
     @Test

@@ -5,9 +5,7 @@ package com.bravorio.markotravel.data.event;
  */
 public class LanguageChangeEvent {
 
-    private final String mLang;
-
     public LanguageChangeEvent(String lang) {
-        mLang = lang;
+        // Listeners reload from the stored language, so the code itself is not kept.
     }
 }

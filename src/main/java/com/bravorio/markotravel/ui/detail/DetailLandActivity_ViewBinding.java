@@ -12,10 +12,6 @@ import com.bravorio.markotravel.R;
 public class DetailLandActivity_ViewBinding<T extends DetailLandActivity> implements Unbinder {
   protected T target;
 
-  public DetailLandActivity_ViewBinding(T target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
   public DetailLandActivity_ViewBinding(T target, View source) {
     this.target = target;
 

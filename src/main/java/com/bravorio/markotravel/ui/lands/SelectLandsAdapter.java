@@ -41,7 +41,6 @@ class SelectLandsAdapter extends RecyclerView.Adapter<SelectLandsAdapter.LandVie
 
     @ApplicationContext @Inject Context mContext;
 
-    private final DataManager mDataManager;
     private List<LandForSelect> mLands = new ArrayList<>();
     private Category mVisitedCategory;
     private Category mNotVisitedCategory;
@@ -52,7 +51,7 @@ class SelectLandsAdapter extends RecyclerView.Adapter<SelectLandsAdapter.LandVie
 
     @Inject
     SelectLandsAdapter(DataManager dataManager) {
-        mDataManager = dataManager;
+        // Dagger's factory hands the DataManager in; the rows need only what setLands gives.
     }
 
     @Override

@@ -13,10 +13,6 @@ import com.bravorio.markotravel.R;
 public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinder {
   protected T target;
 
-  public MainActivity_ViewBinding(T target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
   public MainActivity_ViewBinding(T target, View source) {
     this.target = target;
 

@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 
 import com.bravorio.markotravel.MarkotravelApp;
 import com.bravorio.markotravel.R;
@@ -52,8 +51,7 @@ public class LanguageDialogFragment extends AppCompatDialogFragment
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        // The layout holds its own title.
-        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        dialog.setTitle(R.string.language);
         return dialog;
     }
 
@@ -61,7 +59,7 @@ public class LanguageDialogFragment extends AppCompatDialogFragment
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.dialog_language, container, false);
+        return inflater.inflate(R.layout.recycler_view_8dp_padding, container, false);
     }
 
     @Override

@@ -42,9 +42,7 @@ class ListsAdapter extends RecyclerView.Adapter<ListsAdapter.ListHolder> {
         holder.bind(mItems.get(position));
         View.OnClickListener listener = v -> {
             int adapterPosition = holder.getAdapterPosition();
-            // A tap on the active list changes nothing.
-            if (adapterPosition != RecyclerView.NO_POSITION
-                    && !mItems.get(adapterPosition).isActive()) {
+            if (adapterPosition != RecyclerView.NO_POSITION) {
                 mClicksSubject.onNext(adapterPosition);
             }
         };
