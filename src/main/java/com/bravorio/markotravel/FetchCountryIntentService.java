@@ -45,7 +45,8 @@ public class FetchCountryIntentService extends IntentService {
     private Geocoder mGeocoder;
 
     private Subscription mStopSubscription;
-    private boolean mProcess = true;
+    // Cleared on the bus's thread and read on the service's worker thread.
+    private volatile boolean mProcess = true;
 
     @Inject RxEventBus mEventBus;
     @Inject PreferenceHelper mPrefs;
@@ -76,9 +77,11 @@ public class FetchCountryIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        // A new subscription is made for each intent. A StopFetchServiceEvent clears mProcess,
-        // which ends the loop before the next location, and the countries found so far are still
-        // sent.
+        // Each intent starts processing with its own subscription, the previous one released. A
+        // StopFetchServiceEvent clears mProcess, which ends the loop before the next location, and
+        // the countries found so far are still sent.
+        RxUtil.unsubscribe(mStopSubscription);
+        mProcess = true;
         mStopSubscription = mEventBus.filteredObservable(StopFetchServiceEvent.class)
                 .subscribe(stopFetchServiceEvent -> mProcess = false);
 
@@ -135,12 +138,13 @@ public class FetchCountryIntentService extends IntentService {
 
                 String country = address.getCountryName();
                 // Renamed so the receiver gets "USA" in place of the English geocoder name.
-                if(country.equals("United States")) {
+                if("United States".equals(country)) {
                     country = "USA";
                 }
 
-                // Each country appears once, in the order it was first found.
-                if(!contries.contains(country)) {
+                // Each country appears once, in the order it was first found. An address with no
+                // country, such as a point at sea, adds none.
+                if(country != null && !contries.contains(country)) {
                     contries.add(country);
                 }
             }

@@ -4,9 +4,12 @@ import static com.bravorio.markotravel.fetch.Fetch.location;
 import static com.bravorio.markotravel.fetch.Fetch.locations;
 import static com.bravorio.markotravel.fetch.Fetch.service;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.Bundle;
 import android.support.v4.os.ResultReceiver;
 
@@ -17,15 +20,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.IntentServiceController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
- * The service's refusals through Robolectric's Geocoder: each position the geocoder refuses is
- * reported with its own message, progress still counts it, and the final list stays empty.
+ * The service through Robolectric's Geocoder: each position the geocoder refuses is reported
+ * with its own message, progress still counts it, and the final list stays empty; so does an
+ * address with no country.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FetchCountryIntentServiceTest {
@@ -59,5 +66,30 @@ public class FetchCountryIntentServiceTest {
                 app.getString(R.string.no_address_found)), errors);
         assertEquals(Arrays.asList(50, 100), progress);
         assertEquals(Collections.singletonList(Collections.emptyList()), results);
+    }
+
+    @Test
+    public void anAddressWithNoCountryAddsNone() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Bundle> results = new ArrayList<>();
+        ResultReceiver receiver = new ResultReceiver(null) {
+            @Override
+            protected void onReceiveResult(int resultCode, Bundle data) {
+                results.add(data);
+            }
+        };
+        Intent intent = new Intent(app, FetchCountryIntentService.class)
+                .putExtra(FetchCountryIntentService.RECEIVER, receiver)
+                .putParcelableArrayListExtra(FetchCountryIntentService.LOCATION_DATA_EXTRA,
+                        locations(location(20, -40)));
+        IntentServiceController<FetchCountryIntentService> service = service(intent, null);
+        // At sea the geocoder answers an address that names no country.
+        Geocoder geocoder = ReflectionHelpers.getField(service.get(), "mGeocoder");
+        shadowOf(geocoder).setFromLocation(Collections.singletonList(new Address(Locale.US)));
+        service.handleIntent();
+
+        assertEquals(100, results.get(0).getInt(FetchCountryIntentService.RESULT_PROGRESS_KEY));
+        assertEquals(Collections.emptyList(),
+                results.get(1).getStringArrayList(FetchCountryIntentService.RESULT_DATA_KEY));
     }
 }
