@@ -2,7 +2,6 @@ package com.bravorio.markotravel.data;
 
 import com.bravorio.markotravel.data.model.Category;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Func4;
@@ -27,7 +26,6 @@ final class DataManager$$Lambda$1 implements Func4 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object category, Object otherCategory, Object list, Object otherList) {
         // A non-Category first or second argument throws ClassCastException here. A null passes
         // every cast unchanged.

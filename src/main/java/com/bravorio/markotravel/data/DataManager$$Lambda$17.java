@@ -2,8 +2,6 @@ package com.bravorio.markotravel.data;
 
 import com.bravorio.markotravel.data.model.land.LandForDetail;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.Observable;
 import rx.Subscriber;
 
@@ -35,7 +33,6 @@ final class DataManager$$Lambda$17 implements Observable.OnSubscribe {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object subscriber) {
         // Any argument that is not a Subscriber throws ClassCastException before the call.
         this.arg$1._lambda$updateLandCategory$15(this.arg$2, this.arg$3, (Subscriber) subscriber);

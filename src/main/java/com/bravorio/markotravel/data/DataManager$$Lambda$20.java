@@ -1,6 +1,5 @@
 package com.bravorio.markotravel.data;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Func1;
@@ -27,7 +26,6 @@ final class DataManager$$Lambda$20 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object list) {
         // The raw List cast checks only the outer type, never the elements. A null list is passed
         // on as null.

@@ -1,6 +1,5 @@
 package com.bravorio.markotravel.data;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Func1;
@@ -29,7 +28,6 @@ final class DataManager$$Lambda$31 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object list) {
         // The two texts go in constructor order, so swapping arg$2 and arg$3 swaps what the target
         // receives. The List cast does not check the elements.

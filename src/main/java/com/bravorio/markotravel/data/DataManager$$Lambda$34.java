@@ -2,8 +2,6 @@ package com.bravorio.markotravel.data;
 
 import android.net.Uri;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.Observable;
 import rx.Subscriber;
 
@@ -38,7 +36,6 @@ final class DataManager$$Lambda$34 implements Observable.OnSubscribe {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call(Object p1) {
     manager._lambda$getLocationsFromPhotos$33(uri, photoPaths, (Subscriber) p1);
   }

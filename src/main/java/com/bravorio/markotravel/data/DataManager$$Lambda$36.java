@@ -2,7 +2,6 @@ package com.bravorio.markotravel.data;
 
 import com.bravorio.markotravel.data.model.Category;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.ArrayList;
 
 import rx.functions.Func1;
@@ -30,7 +29,6 @@ final class DataManager$$Lambda$36 implements Func1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object call(Object p1) {
     return manager._lambda$addLandsToVisited$35(lands, (Category) p1);
   }

@@ -2,8 +2,6 @@ package com.bravorio.markotravel.data;
 
 import com.bravorio.markotravel.data.model.Category;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Func1;
 
 /**
@@ -26,7 +24,6 @@ final class DataManager$$Lambda$37 implements Func1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object call(Object p1) {
     return manager._lambda$getVisitedCategory$36((Category) p1);
   }

@@ -1,7 +1,5 @@
 package com.bravorio.markotravel.data;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Func2;
 
 final class DataManager$$Lambda$38 implements Func2 {
@@ -18,7 +16,6 @@ final class DataManager$$Lambda$38 implements Func2 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object call(Object t1, Object t2) {
     return DataManager._lambda$landExistInCategory$37((Boolean) t1, (Boolean) t2);
   }

@@ -1,7 +1,5 @@
 package com.bravorio.markotravel.data;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Func6;
 
 /**
@@ -22,7 +20,6 @@ final class DataManager$$Lambda$39 implements Func6 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object call(Object t1, Object t2, Object t3, Object t4, Object t5, Object t6) {
     return DataManager._lambda$getCounts$38((Integer) t1, (Integer) t2, (Integer) t3, (Integer) t4, (Integer) t5, (Integer) t6);
   }

@@ -1,7 +1,5 @@
 package com.bravorio.markotravel.data;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.Observable;
 import rx.Subscriber;
 
@@ -28,7 +26,6 @@ final class DataManager$$Lambda$40 implements Observable.OnSubscribe {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call(Object p1) {
     manager._lambda$updateTitles$39(name, (Subscriber) p1);
   }

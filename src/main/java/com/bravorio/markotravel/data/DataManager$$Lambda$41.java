@@ -1,6 +1,5 @@
 package com.bravorio.markotravel.data;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.Map;
 
 import rx.Single;
@@ -29,7 +28,6 @@ final class DataManager$$Lambda$41 implements Single.OnSubscribe {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call(Object p1) {
     manager._lambda$loadMapData$40(data, (SingleSubscriber) p1);
   }

@@ -1,6 +1,5 @@
 package com.bravorio.markotravel.data;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Func1;
@@ -28,7 +27,6 @@ final class DataManager$$Lambda$8 implements Func1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object call(Object p1) {
     return manager._lambda$getLandAllInfoRegionMode$6(name, (List) p1);
   }

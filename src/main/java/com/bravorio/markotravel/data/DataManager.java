@@ -452,7 +452,7 @@ public class DataManager {
             case 4:
                 return mDb.getLandsForMapCategoryModeOther(areaTitle);
             case 5:
-                return mDb.getLandsForMapCategoryModeTravelersClub("World324");
+                return mDb.getLandsForMapCategoryModeTravelersClub(areaTitle);
             default:
                 throw new UnsupportedOperationException("Unknown list: " + list);
         }
@@ -575,7 +575,7 @@ public class DataManager {
      */
     public Observable<String> addLandsToVisited(ArrayList<String> titles) {
         return mPref.getListOfCountries() == 5 ?
-                mDb.getVisitedCategory()
+                getVisitedCategory()
                         .flatMap(visitedCategory -> {
                             List<LandForChange> landForChanges = mDb.getNotVisitedLandsByTitlesTravelersClubRaw(titles);
                             List<LandForChange> landForChangesTRC = mDb.getNotVisitedLandsByTitlesRaw(titles);
@@ -614,7 +614,7 @@ public class DataManager {
                             //endregion
                         })
                 :
-                mDb.getVisitedCategory()
+                getVisitedCategory()
                         .flatMap(visitedCategory -> {
                             List<LandForChange> landForChanges = mDb.getNotVisitedLandsByTitlesRaw(titles);
                             List<LandForChange> landForChangesTC = mDb.getNotVisitedLandsByTitlesTravelersClubRaw(titles);
@@ -902,8 +902,8 @@ public class DataManager {
                         if (parenObj != null) {
                             String parent = (String) parenObj.toJavaObject();
                             // Unlike loadDataFromPlist, a parent that is not inserted yet does not
-                            // throw. The child keeps parentId 0 and the pair is recorded in
-                            // landsWithParent.
+                            // throw. The child keeps parentId 0 until the file is read, and the
+                            // pair is recorded in landsWithParent.
                             if (lands.containsKey(parent)) {
                                 parentId = lands.get(parent);
                             } else {
@@ -920,6 +920,12 @@ public class DataManager {
                     }
                 } else {
                     sub.onError(new Throwable("Can not insert region"));
+                }
+            }
+            // Each recorded child gets its parent's id now that the whole file is inserted.
+            for (Map.Entry<String, String> child : landsWithParent.entrySet()) {
+                if (lands.containsKey(child.getValue())) {
+                    mDb.updateLandParentTCRaw(child.getKey(), lands.get(child.getValue()));
                 }
             }
         } else {

@@ -39,6 +39,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -190,6 +191,23 @@ public class DataManagerTest {
         categories = mDataManager.getCategories().toBlocking().first();
         assertEquals(7, categories.size());
         assertEquals("not_visited", categories.get(0).code());
+    }
+
+    @Test
+    public void withVisitedRemovedLandsAreMarkedInTheFirstOtherCategory() {
+        Category visited = mDataManager.getVisitedCategory().toBlocking().first();
+        assertTrue(mDataManager.removeCategory(visited.id()).toBlocking().first());
+
+        mDataManager.updateCategories(Collections.singletonList(change("World", "France")),
+                Collections.<LandForChange>emptyList()).timeout(10, TimeUnit.SECONDS)
+                .toBlocking().first();
+        mDataManager.addLandsToVisited(new ArrayList<>(Collections.singletonList("Japan")))
+                .timeout(10, TimeUnit.SECONDS).toBlocking().first();
+        List<LandAllInfo> info = mDataManager.getLandAllInfoRegionMode("World").toBlocking().first();
+        assertEquals(Arrays.asList("JP", "FR"), codes(info));
+        for (LandAllInfo land : info) {
+            assertEquals("Lived in", land.categoryTitle());
+        }
     }
 
     @Test

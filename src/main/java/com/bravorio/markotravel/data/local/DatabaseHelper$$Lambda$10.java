@@ -2,8 +2,6 @@ package com.bravorio.markotravel.data.local;
 
 import com.squareup.sqlbrite.SqlBrite;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Func1;
 
 /**
@@ -28,7 +26,6 @@ final /* synthetic */ class DatabaseHelper$$Lambda$10 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Every emitted query uses the string fixed at creation; non-Query input throws
         // ClassCastException.

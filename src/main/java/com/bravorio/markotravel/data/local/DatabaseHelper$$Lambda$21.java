@@ -2,8 +2,6 @@ package com.bravorio.markotravel.data.local;
 
 import com.bravorio.markotravel.data.model.Info;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Func1;
 
 /**
@@ -20,7 +18,6 @@ final /* synthetic */ class DatabaseHelper$$Lambda$21 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Non-Info input throws ClassCastException.
         return DatabaseHelper._lambda$getCountWithPopulation$11((Info) obj);

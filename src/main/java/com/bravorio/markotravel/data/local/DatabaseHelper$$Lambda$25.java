@@ -2,8 +2,6 @@ package com.bravorio.markotravel.data.local;
 
 import android.database.Cursor;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Func1;
 
 /**
@@ -20,7 +18,6 @@ final /* synthetic */ class DatabaseHelper$$Lambda$25 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Non-Cursor input throws ClassCastException.
         return Db.LandEntry.parseLandForSelectCursor((Cursor) obj);

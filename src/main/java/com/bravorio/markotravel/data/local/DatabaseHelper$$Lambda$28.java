@@ -2,8 +2,6 @@ package com.bravorio.markotravel.data.local;
 
 import com.bravorio.markotravel.data.model.Area;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Func1;
 
 /**
@@ -25,7 +23,6 @@ final /* synthetic */ class DatabaseHelper$$Lambda$28 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Non-Area input throws ClassCastException.
         return this.arg$1._lambda$getCountWithoutPopulation$14((Area) obj);

@@ -2,8 +2,6 @@ package com.bravorio.markotravel.data.local;
 
 import android.database.Cursor;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Func1;
 
 /**
@@ -25,7 +23,6 @@ final class DatabaseHelper$$Lambda$68 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object cursor) {
         // A non-Cursor argument fails this cast with ClassCastException.
         return Db.CategoryEntry.parseCursor((Cursor) cursor);

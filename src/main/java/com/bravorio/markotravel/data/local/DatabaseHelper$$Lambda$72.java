@@ -1,7 +1,5 @@
 package com.bravorio.markotravel.data.local;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.Observable;
 import rx.Subscriber;
 
@@ -27,7 +25,6 @@ final class DatabaseHelper$$Lambda$72 implements Observable.OnSubscribe {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object subscriber) {
         // Runs once per subscription, so every subscriber repeats the helper's work for the same
         // id.

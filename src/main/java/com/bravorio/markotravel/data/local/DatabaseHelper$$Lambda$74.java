@@ -1,7 +1,5 @@
 package com.bravorio.markotravel.data.local;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.Observable;
 import rx.Subscriber;
 
@@ -30,7 +28,6 @@ final class DatabaseHelper$$Lambda$74 implements Observable.OnSubscribe {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object subscriber) {
         // Runs once per subscription; arguments reach the helper as title, order, id, then the
         // subscriber.

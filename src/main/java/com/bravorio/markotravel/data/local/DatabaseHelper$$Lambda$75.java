@@ -1,7 +1,5 @@
 package com.bravorio.markotravel.data.local;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.Observable;
 import rx.Subscriber;
 
@@ -28,7 +26,6 @@ final class DatabaseHelper$$Lambda$75 implements Observable.OnSubscribe {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object subscriber) {
         // Runs once per subscription; the color goes first and the id second, matching the
         // helper's parameter order.

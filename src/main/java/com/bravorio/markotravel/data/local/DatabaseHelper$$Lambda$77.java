@@ -1,7 +1,5 @@
 package com.bravorio.markotravel.data.local;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Func1;
 
 /**
@@ -27,7 +25,6 @@ final class DatabaseHelper$$Lambda$77 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object value) {
         // The incoming value must be an Integer; any other type fails this cast with
         // ClassCastException.

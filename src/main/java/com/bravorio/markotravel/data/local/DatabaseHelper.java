@@ -52,7 +52,10 @@ public class DatabaseHelper {
 
 
     public Observable<List<Land>> getLands(String area) {
-        return mDb.createQuery("lands", "SELECT * FROM lands")
+        return mDb.createQuery("lands", "SELECT t1.* FROM lands t1"
+                + " INNER JOIN regions t2 ON t1.region_id = t2._id"
+                + " INNER JOIN areas t4 ON t2.area_id = t4._id"
+                + " WHERE t4.title = ?", area)
                 .mapToList(Db.LandEntry::parseCursor);
     }
 
@@ -1544,6 +1547,7 @@ public class DatabaseHelper {
             cursor.moveToFirst();
             landForDetail = Db.LandEntry.parseLandForDetailCursor(cursor);
         }
+        cursor.close();
 
         return landForDetail;
     }
@@ -1569,6 +1573,7 @@ public class DatabaseHelper {
             cursor.moveToFirst();
             landForDetail = Db.LandEntry.parseLandForDetailCursor(cursor);
         }
+        cursor.close();
 
         return landForDetail;
     }
@@ -1619,6 +1624,7 @@ public class DatabaseHelper {
             LandForChange land = Db.LandEntry.parseLandForChangeCursor(cursor);
             list.add(land);
         }
+        cursor.close();
         return list;
     }
 
@@ -1635,6 +1641,7 @@ public class DatabaseHelper {
             LandForChange land = Db.LandEntry.parseLandForChangeCursor(cursor);
             list.add(land);
         }
+        cursor.close();
         return list;
     }
 
@@ -1672,6 +1679,7 @@ public class DatabaseHelper {
             LandForChange land = Db.LandEntry.parseLandForChangeCursor(cursor);
             list.add(land);
         }
+        cursor.close();
         return list;
     }
 
@@ -1687,6 +1695,7 @@ public class DatabaseHelper {
             LandForChange land = Db.LandEntry.parseLandForChangeCursor(cursor);
             list.add(land);
         }
+        cursor.close();
         return list;
     }
 
@@ -1745,6 +1754,14 @@ public class DatabaseHelper {
 
     }
 
+    public void updateLandParentTCRaw(String landTitle, long parentId) {
+        String sql = "UPDATE lands_travelers_club"
+                + " SET parent_id = ?"
+                + " WHERE title = ?";
+
+        mDb.execute(sql, parentId + "", landTitle);
+    }
+
     /**
      * ------------------All------------------
      */ //----------------------------------------------------------------
@@ -1768,10 +1785,11 @@ public class DatabaseHelper {
             " INNER JOIN areas t4 ON t2.area_id = t4._id ";
 
     public Observable<Category> getVisitedCategory() {
-        // "visited" is the category code the visited category is looked up by.
+        // "visited" is the category code the visited category is looked up by. Emits null once
+        // the user has removed that category.
         return mDb.createQuery("categories", "SELECT * FROM categories WHERE "
                 + "code = ?", "visited")
-                .mapToOne(Db.CategoryEntry::parseCursor);
+                .mapToOneOrDefault(Db.CategoryEntry::parseCursor, null);
     }
 
     public Observable<Category> getNotVisitedCategory() {
@@ -1781,9 +1799,9 @@ public class DatabaseHelper {
     }
 
     public Observable<Category> getAnyCategory() {
-        // Picks among all categories other than the not-visited one.
+        // Picks the first, by order, of the categories other than the not-visited one.
         return mDb.createQuery("categories", "SELECT * FROM categories WHERE "
-                + "code != ?", PLACE_HOLDER_CATEGORY_VISITED)
+                + "code != ? ORDER BY ord LIMIT 1", PLACE_HOLDER_CATEGORY_VISITED)
                 .mapToOne(Db.CategoryEntry::parseCursor);
     }
 
@@ -1847,8 +1865,10 @@ public class DatabaseHelper {
 
         // Runs at call time, so the result is a snapshot. Re-subscribing does not re-query.
         Cursor result = mDb.query("SELECT * FROM categories WHERE title = ?", title);
+        boolean exists = result.getCount() != 0;
+        result.close();
 
-        return Observable.just(result.getCount() != 0);
+        return Observable.just(exists);
     }
 
     public Observable<Boolean> updateCategory(long categoryId, String newTitle, int newColor) {
@@ -1937,68 +1957,73 @@ public class DatabaseHelper {
 
         // All updates share one transaction, so table observers are notified once when it ends.
         BriteDatabase.Transaction transaction = mDb.newTransaction();
-        while (cursor.moveToNext()) {
-            Category c = Db.CategoryEntry.parseCursor(cursor);
-            ContentValues values = Db.CategoryEntry.toContentValues(c.code(), cashedCategoriesMap.get(c.code()),
-                    c.color(), c.order(), c.modified());
-            // Categories the user has edited keep their titles.
-            if (!c.modified())
-                mDb.update("categories", values, "_id = ?", c.id() + "");
-        }
-
-        sql = "SELECT * FROM areas";
-        cursor = mDb.query(sql);
-        while (cursor.moveToNext()) {
-            Area area = Db.AreaEntry.parseCursor(cursor);
-            ContentValues values = Db.AreaEntry.toContentValues(area);
-            // An area missing from the map gets a null localized_title.
-            values.put("localized_title", cashedCategoriesMap.get(area.title()));
-            mDb.update("areas", values, "_id = ?", area.id() + "");
-        }
-        sql = "SELECT * FROM regions";
-        cursor = mDb.query(sql);
-        while (cursor.moveToNext()) {
-            Region r = Db.RegionEntry.parseCursor(cursor);
-            ContentValues values = Db.RegionEntry.toContentValues(r);
-            String ans = cashedCategoriesMap.get(r.title());
-            values.put("localized_title", ans != null ? ans : r.title());
-            mDb.update("regions", values, "_id = ?", r.id() + "");
-        }
-        sql = "SELECT * FROM regions_travelers_club";
-        cursor = mDb.query(sql);
-        while (cursor.moveToNext()) {
-            Region r = Db.RegionEntry.parseCursor(cursor);
-            ContentValues values = Db.RegionEntry.toContentValues(r);
-            String ans = cashedCategoriesMap.get(r.title());
-            values.put("localized_title", ans != null ? ans : r.title());
-            mDb.update("regions_travelers_club", values, "_id = ?", r.id() + "");
-        }
-        sql = "SELECT * FROM lands";
-        cursor = mDb.query(sql);
-        while (cursor.moveToNext()) {
-            Land l = Db.LandEntry.parseCursor(cursor);
-            ContentValues values = Db.LandEntry.toContentValues(l);
-            String ans = cashedCategoriesMap.get(l.title());
-            String localizedTitle = ans != null ? ans : l.title();
-            values.put("localized_title", localizedTitle);
-            // search_title is always the upper-cased localized title, which is what the match
-            // queries compare against.
-            values.put("search_title", localizedTitle.toUpperCase());
-            mDb.update("lands", values, "_id = ?", l.id() + "");
-        }
-        sql = "SELECT * FROM lands_travelers_club";
-        cursor = mDb.query(sql);
-        while (cursor.moveToNext()) {
-            Land l = Db.LandEntry.parseCursor(cursor);
-            ContentValues values = Db.LandEntry.toContentValues(l);
-            String ans = cashedCategoriesMap.get(l.title());
-            String localizedTitle = ans != null ? ans : l.title();
-            values.put("localized_title", localizedTitle);
-            values.put("search_title", localizedTitle.toUpperCase());
-            mDb.update("lands_travelers_club", values, "_id = ?", l.id() + "");
-        }
-
         try {
+            while (cursor.moveToNext()) {
+                Category c = Db.CategoryEntry.parseCursor(cursor);
+                ContentValues values = Db.CategoryEntry.toContentValues(c.code(), cashedCategoriesMap.get(c.code()),
+                        c.color(), c.order(), c.modified());
+                // Categories the user has edited keep their titles.
+                if (!c.modified())
+                    mDb.update("categories", values, "_id = ?", c.id() + "");
+            }
+
+            sql = "SELECT * FROM areas";
+            cursor.close();
+            cursor = mDb.query(sql);
+            while (cursor.moveToNext()) {
+                Area area = Db.AreaEntry.parseCursor(cursor);
+                ContentValues values = Db.AreaEntry.toContentValues(area);
+                // An area missing from the map gets a null localized_title.
+                values.put("localized_title", cashedCategoriesMap.get(area.title()));
+                mDb.update("areas", values, "_id = ?", area.id() + "");
+            }
+            sql = "SELECT * FROM regions";
+            cursor.close();
+            cursor = mDb.query(sql);
+            while (cursor.moveToNext()) {
+                Region r = Db.RegionEntry.parseCursor(cursor);
+                ContentValues values = Db.RegionEntry.toContentValues(r);
+                String ans = cashedCategoriesMap.get(r.title());
+                values.put("localized_title", ans != null ? ans : r.title());
+                mDb.update("regions", values, "_id = ?", r.id() + "");
+            }
+            sql = "SELECT * FROM regions_travelers_club";
+            cursor.close();
+            cursor = mDb.query(sql);
+            while (cursor.moveToNext()) {
+                Region r = Db.RegionEntry.parseCursor(cursor);
+                ContentValues values = Db.RegionEntry.toContentValues(r);
+                String ans = cashedCategoriesMap.get(r.title());
+                values.put("localized_title", ans != null ? ans : r.title());
+                mDb.update("regions_travelers_club", values, "_id = ?", r.id() + "");
+            }
+            sql = "SELECT * FROM lands";
+            cursor.close();
+            cursor = mDb.query(sql);
+            while (cursor.moveToNext()) {
+                Land l = Db.LandEntry.parseCursor(cursor);
+                ContentValues values = Db.LandEntry.toContentValues(l);
+                String ans = cashedCategoriesMap.get(l.title());
+                String localizedTitle = ans != null ? ans : l.title();
+                values.put("localized_title", localizedTitle);
+                // search_title is always the upper-cased localized title, which is what the match
+                // queries compare against.
+                values.put("search_title", localizedTitle.toUpperCase());
+                mDb.update("lands", values, "_id = ?", l.id() + "");
+            }
+            sql = "SELECT * FROM lands_travelers_club";
+            cursor.close();
+            cursor = mDb.query(sql);
+            while (cursor.moveToNext()) {
+                Land l = Db.LandEntry.parseCursor(cursor);
+                ContentValues values = Db.LandEntry.toContentValues(l);
+                String ans = cashedCategoriesMap.get(l.title());
+                String localizedTitle = ans != null ? ans : l.title();
+                values.put("localized_title", localizedTitle);
+                values.put("search_title", localizedTitle.toUpperCase());
+                mDb.update("lands_travelers_club", values, "_id = ?", l.id() + "");
+            }
+
             transaction.markSuccessful();
         } finally {
             transaction.end();
@@ -2021,6 +2046,7 @@ public class DatabaseHelper {
                 Cursor cursor = mDb.query(sql);
                 cursor.moveToFirst();
                 int order = cursor.getInt(cursor.getColumnIndex("ord"));
+                cursor.close();
                 s.onNext(order);
                 s.onCompleted();
             }
@@ -2042,6 +2068,7 @@ public class DatabaseHelper {
         cursor = mDb.query(sql, "World");
         cursor.moveToFirst();
         Area w = Db.AreaEntry.parseCursor(cursor);
+        cursor.close();
         // Indexed by list type 0..5, the same index used for info.type.
         int[] countForAll = countInArea();
 
@@ -2062,9 +2089,11 @@ public class DatabaseHelper {
         sql = "SELECT * FROM areas" +
                 " WHERE title = ?";
 
+        cursor.close();
         cursor = mDb.query(sql, "World324");
         cursor.moveToFirst();
         Area w324 = Db.AreaEntry.parseCursor(cursor);
+        cursor.close();
         sql = "SELECT * FROM regions_travelers_club" +
                 " WHERE area_id = ?";
         cursor = mDb.query(sql, w324.id() + "");
@@ -2081,6 +2110,7 @@ public class DatabaseHelper {
         // regions.
         sql = "SELECT * FROM areas" +
                 " WHERE title != ?";
+        cursor.close();
         cursor = mDb.query(sql, "World");
         while (cursor.moveToNext()) {
             Area a = Db.AreaEntry.parseCursor(cursor);
@@ -2130,6 +2160,7 @@ public class DatabaseHelper {
         cursor = mDb.query(sql, "1", "2");
         cursor.moveToFirst();
         int un = cursor.getInt(cursor.getColumnIndex(COUNT_COLUMN));
+        cursor.close();
 
         sql = "SELECT COUNT(_id) AS " + COUNT_COLUMN +
                 " FROM lands" +
@@ -2137,6 +2168,7 @@ public class DatabaseHelper {
         cursor = mDb.query(sql, "1", "2", "4");
         cursor.moveToFirst();
         int usa = cursor.getInt(cursor.getColumnIndex(COUNT_COLUMN));
+        cursor.close();
 
         sql = "SELECT COUNT(_id) AS " + COUNT_COLUMN +
                 " FROM lands" +
@@ -2144,6 +2176,7 @@ public class DatabaseHelper {
         cursor = mDb.query(sql, "1", "2", "4", "6", "7");
         cursor.moveToFirst();
         int wp = cursor.getInt(cursor.getColumnIndex(COUNT_COLUMN));
+        cursor.close();
 
         sql = "SELECT COUNT(_id) AS " + COUNT_COLUMN +
                 " FROM lands" +
@@ -2151,6 +2184,7 @@ public class DatabaseHelper {
         cursor = mDb.query(sql, "1", "2", "4", "6", "7", "3");
         cursor.moveToFirst();
         int wop = cursor.getInt(cursor.getColumnIndex(COUNT_COLUMN));
+        cursor.close();
 
         sql = "SELECT COUNT(_id) AS " + COUNT_COLUMN +
                 " FROM lands" +
@@ -2158,6 +2192,7 @@ public class DatabaseHelper {
         cursor = mDb.query(sql, "1", "2", "4", "6", "7", "3", "8");
         cursor.moveToFirst();
         int work = cursor.getInt(cursor.getColumnIndex(COUNT_COLUMN));
+        cursor.close();
 
         sql = "SELECT COUNT(_id) AS " + COUNT_COLUMN +
                 " FROM lands_travelers_club";
