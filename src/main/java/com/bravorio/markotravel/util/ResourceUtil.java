@@ -6,13 +6,15 @@ import android.widget.TextView;
 
 import com.bravorio.markotravel.R;
 
+import java.util.Locale;
+
 public class ResourceUtil {
 
     /**
      * For example, "US-CA" becomes "us_ca". Returns 0 when no drawable has that name.
      */
     public static int getFlagResourceId(@NonNull Context context, @NonNull String code) {
-        String lowercaseCode = code.toLowerCase().replace("-", "_");
+        String lowercaseCode = code.toLowerCase(Locale.ROOT).replace("-", "_");
         // "do" is a Java keyword and can't be a resource name, so that flag is named "doo"
         if (lowercaseCode.equals("do")) {
             lowercaseCode = "doo";

@@ -12,8 +12,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.ProgressDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.location.Location;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -139,6 +143,29 @@ public class PhotosImportTest {
         // The countries found before the stop are still added; the second photo never is looked up.
         waitUntil(() -> snackbarShows(settings, "Added: USA."));
         assertEquals(Arrays.asList(50, -1), sent);
+    }
+
+    @Test
+    public void unreadablePhotosSayNoneAdded() {
+        Robolectric.setupContentProvider(DeniedMediaProvider.class, MediaStore.AUTHORITY);
+        SettingsActivity settings = clickPhotosRow();
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        waitUntil(() -> snackbarShows(settings, "No countries added."));
+        assertFalse(progress.isShowing());
+    }
+
+    /** The photos of a device that refuses to let them be read. */
+    public static class DeniedMediaProvider extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection,
+                                      String[] args, String order) {
+            throw new SecurityException("Permission Denial: reading photos");
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection,
+                                    String[] args) { return 0; }
     }
 
     private SettingsActivity clickPhotosRow() {

@@ -43,6 +43,7 @@ import com.bravorio.markotravel.util.RxUtil;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -278,7 +279,7 @@ public class MainActivity extends BaseActivity implements MainActivityMvpView {
             title = mapTitle;
         }
         int areaResourceId = getResources().getIdentifier(
-                title.toLowerCase(), "raw", getPackageName());
+                title.toLowerCase(Locale.ROOT), "raw", getPackageName());
         // Added only once; a fragment restored by the FragmentManager is kept, and mode changes
         // reach it via setMode.
         if (fragment == null) {

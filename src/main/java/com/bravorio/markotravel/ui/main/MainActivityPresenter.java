@@ -33,8 +33,8 @@ public class MainActivityPresenter extends BasePresenter<MainActivityMvpView> {
 
     /**
      * On first run the map data loads on an IO thread and the result arrives on the main thread;
-     * the progress frame stays visible until it finishes. An error is only logged. Once data is
-     * parsed, the UI is shown directly.
+     * the progress frame stays visible until it finishes. An error is logged and hides the frame.
+     * Once data is parsed, the UI is shown directly.
      */
     void syncData() {
         if (!mPreferenceHelper.isDataParsed()) {
@@ -54,6 +54,7 @@ public class MainActivityPresenter extends BasePresenter<MainActivityMvpView> {
                             },
                             throwable -> {
                                 Timber.e(throwable);
+                                getMvpView().hideProgress();
                             });
         } else {
             showUI();

@@ -85,6 +85,10 @@ public class SettingsFragmentPresenter extends BasePresenter<SettingsFragmentMvp
                    } else {
                        getMvpView().showSnackbar("No countries added.");
                    }
+                }, throwable -> {
+                    // The photos could not be read: the loading dialog goes, and nothing is added.
+                    Timber.e(throwable);
+                    getMvpView().showSnackbar("No countries added.");
                 });
     }
 

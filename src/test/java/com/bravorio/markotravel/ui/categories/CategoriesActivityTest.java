@@ -9,6 +9,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -136,6 +138,27 @@ public class CategoriesActivityTest {
         dialog.findViewById(R.id.cancel_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(7, titles(list).size());
+
+        // Left while its title check runs, the dialog takes no late answer: on a device that
+        // would be a crash, which the main thread's handler hears here.
+        List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        shadowOf(activity).clickMenuItem(R.id.action_new_category);
+        dialog = dialogView(activity, null);
+        ((EditText) dialog.findViewById(R.id.category_title)).setText(mDefaults.get(4));
+        dialog.findViewById(R.id.save_button).performClick();
+        ((DialogFragment) findDialog(activity)).dismiss();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        settle(300);
+        main.setUncaughtExceptionHandler(handler);
+        assertEquals(Collections.<Throwable>emptyList(), crashes);
 
         // Every land starts in the first category.
         dialog = tapRow(activity, list, 0, mDefaults.get(0));

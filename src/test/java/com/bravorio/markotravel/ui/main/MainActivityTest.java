@@ -32,6 +32,7 @@ import android.widget.TextView;
 import ca.barrenechea.widget.recyclerview.decoration.DoubleHeaderAdapter;
 
 import com.bravorio.markotravel.R;
+import com.bravorio.markotravel.data.event.RenderOptionChange;
 import com.bravorio.markotravel.data.local.PreferenceHelper;
 import com.bravorio.markotravel.data.model.land.LandForDetail;
 import com.bravorio.markotravel.ui.main.info.InfoFragment;
@@ -140,6 +141,22 @@ public class MainActivityTest {
         assertEquals("Lived in", subHeader(infoList(activity), 0, R.id.sub_header_title));
         assertEquals("1 / " + all, subHeader(infoList(activity), 0, R.id.sub_header_count));
         assertEquals("Visited", subHeader(infoList(activity), 1, R.id.sub_header_title));
+    }
+
+    @Test
+    public void aListPickedInSettingsStaysOnTheMapWhenTheScreenIsRecreated() {
+        ActivityController<MainActivity> controller = launch(null);
+        int unMap = paths(controller.get()).size();
+        // What the settings' list screen does on a tap.
+        mPrefs.setListOfCountries(4);
+        controller.get().mEventBus.post(new RenderOptionChange(4, 4));
+        int otherMap = paths(controller.get()).size();
+        assertTrue(otherMap > unMap);
+
+        // A language change recreates the screen, which keeps its map fragment.
+        controller.recreate();
+        waitUntil(() -> !paths(controller.get()).isEmpty());
+        assertEquals(otherMap, paths(controller.get()).size());
     }
 
     @Test

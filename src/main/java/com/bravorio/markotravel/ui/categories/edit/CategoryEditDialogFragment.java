@@ -189,6 +189,13 @@ public class CategoryEditDialogFragment extends AppCompatDialogFragment
     }
 
     @Override
+    public void onDestroyView() {
+        // Detaching cancels any pending load, check or write, so no result reaches a gone view.
+        mPresenter.detachView();
+        super.onDestroyView();
+    }
+
+    @Override
     public void showCategory(Category category) {
         // The load subscription is dropped once the category has arrived.
         mPresenter.unsubscribeLoad();

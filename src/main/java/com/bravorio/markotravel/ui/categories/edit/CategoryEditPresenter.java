@@ -78,7 +78,7 @@ class CategoryEditPresenter extends BasePresenter<CategoryEditMvpView> {
 					} else {
 						getMvpView().showCategoryExists();
 					}
-				});
+				}, Timber::e);
 	}
 
 	void updateCategoryColor(long id, int color) {
@@ -109,7 +109,7 @@ class CategoryEditPresenter extends BasePresenter<CategoryEditMvpView> {
 					} else {
 						getMvpView().showCategoryExists();
 					}
-				});
+				}, Timber::e);
 	}
 
 	void isLandsExistInCategory(long categoryId) {
@@ -127,7 +127,7 @@ class CategoryEditPresenter extends BasePresenter<CategoryEditMvpView> {
 					} else {
 						getMvpView().showSureDialog(categoryId);
 					}
-				});
+				}, Timber::e);
 	}
 
 	void removeCategory(long categoryId) {
@@ -136,7 +136,7 @@ class CategoryEditPresenter extends BasePresenter<CategoryEditMvpView> {
 		mRemoveSubscription = mDataManager.removeCategory(categoryId)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(success -> getMvpView().dismissDialog());
+				.subscribe(success -> getMvpView().dismissDialog(), Timber::e);
 	}
 
 	void unsubscribeLoad() {

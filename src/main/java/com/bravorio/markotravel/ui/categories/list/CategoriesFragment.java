@@ -23,11 +23,14 @@ import com.bravorio.markotravel.ui.categories.list.adapter.CategoriesAdapter;
 import com.bravorio.markotravel.ui.categories.list.adapter.CategoriesTouchHelperCallback;
 import com.bravorio.markotravel.ui.categories.list.adapter.OnStartDragListener;
 import com.bravorio.markotravel.util.RxEventBus;
+import com.bravorio.markotravel.util.RxUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+
+import rx.Subscription;
 
 /**
  * Category list screen. Rows can be dragged to reorder and tapped to edit, and the menu action
@@ -47,6 +50,8 @@ public class CategoriesFragment extends BaseFragment implements CategoriesFragme
     RecyclerView mRecyclerView;
 
     private ItemTouchHelper mItemTouchHelper;
+    private Subscription mMovesSubscription;
+    private Subscription mClicksSubscription;
 
     public static CategoriesFragment newInstance() {
         CategoriesFragment fragment = new CategoriesFragment();
@@ -87,7 +92,9 @@ public class CategoriesFragment extends BaseFragment implements CategoriesFragme
     @Override
     public void onDestroyView() {
         // Detaching cancels any pending load, so no result reaches the view after its views are
-        // gone.
+        // gone. The adapter outlives the view, so its moves and clicks are dropped too.
+        RxUtil.unsubscribe(mMovesSubscription);
+        RxUtil.unsubscribe(mClicksSubscription);
         mPresenter.detachView();
         super.onDestroyView();
     }
@@ -149,7 +156,7 @@ public class CategoriesFragment extends BaseFragment implements CategoriesFragme
 
         // move holds two adapter positions as [from, to]; for example, [3, 0] is the fourth row
         // dropped at the top.
-        mAdapter.getCategoryMoves().subscribe(move -> {
+        mMovesSubscription = mAdapter.getCategoryMoves().subscribe(move -> {
             int from = move[0];
             int to = move[1];
             // The adapter's list is already in the dropped order; changeCategoryOrder wants the
@@ -158,7 +165,7 @@ public class CategoriesFragment extends BaseFragment implements CategoriesFragme
             categories.add(from, categories.remove(to));
             mPresenter.changeCategoryOrder(from, to, categories);
         });
-        mAdapter.getCategoryClicks().subscribe(category -> {
+        mClicksSubscription = mAdapter.getCategoryClicks().subscribe(category -> {
             showDialog(category.id());
         });
     }

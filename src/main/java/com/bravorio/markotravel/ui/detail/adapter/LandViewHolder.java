@@ -13,6 +13,8 @@ import com.bravorio.markotravel.R;
 import com.bravorio.markotravel.data.model.land.LandForDetail;
 import com.bravorio.markotravel.util.ResourceUtil;
 
+import java.util.Locale;
+
 /**
  * Title row: the flag image and the localized land name.
  */
@@ -36,7 +38,7 @@ class LandViewHolder extends RecyclerView.ViewHolder implements BindableViewHold
     public void bind(LandForDetail land) {
         // Flag resources use lowercase codes, e.g. "FR" becomes "fr". The id lookup itself is in
         // ResourceUtil.
-        String code = land.code().toLowerCase();
+        String code = land.code().toLowerCase(Locale.ROOT);
         // "do" is a Java keyword and can't be a resource name, so that flag is named "doo"
         if (code.equals("do")) {
             code = "doo";

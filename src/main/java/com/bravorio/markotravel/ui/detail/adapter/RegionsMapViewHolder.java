@@ -12,6 +12,8 @@ import butterknife.ButterKnife;
 import com.bravorio.markotravel.R;
 import com.bravorio.markotravel.data.model.land.LandForDetail;
 
+import java.util.Locale;
+
 /**
  * Regions map row: a drawable chosen by land name and tinted with the region colour.
  */
@@ -33,7 +35,7 @@ class RegionsMapViewHolder extends RecyclerView.ViewHolder implements BindableVi
         Resources res = mContext.getResources();
         // The name comes from title(), e.g. "France" gives "ic_france". getIdentifier returns 0
         // when no such drawable exists.
-        int resId = res.getIdentifier("ic_" + land.title().toLowerCase(), "drawable", mContext.getPackageName());
+        int resId = res.getIdentifier("ic_" + land.title().toLowerCase(Locale.ROOT), "drawable", mContext.getPackageName());
         mRegionsImageView.setImageResource(resId);
         mRegionsImageView.setColorFilter(land.regionColor());
     }

@@ -111,17 +111,21 @@ public class MapFragment extends BaseFragment implements MapFragmentMvpView {
                             break;
                         case 4:
                             // another map resource was chosen: reload the SVG and the lands
-                            int resourceId = ResourceUtil.getMapId(option.getValue());
-                            // Only World areas switch titles: value 5 selects "World324" and any
-                            // other value "World". Other titles stay as they are.
+                            // Only World areas switch maps and titles: value 5 selects "World324"
+                            // and any other value "World". Other areas keep their own map and
+                            // title.
                             if (mAreaTitle.contains("World")) {
                                 if (option.getValue() == 5) {
                                     mAreaTitle = "World324";
                                 } else {
                                     mAreaTitle = "World";
                                 }
+                                mResourceId = ResourceUtil.getMapId(option.getValue());
+                                // Kept in the arguments too, so a recreated fragment shows them.
+                                getArguments().putInt(ARG_AREA_RESOURCE_ID, mResourceId);
+                                getArguments().putString(ARG_AREA_TITLE, mAreaTitle);
+                                mSVGInteractiveView.updateRaw(mResourceId);
                             }
-                            mSVGInteractiveView.updateRaw(resourceId);
                             mPresenter.loadLandsInfo(mAreaTitle, mMode);
                             break;
                         // Any other option type throws inside the subscriber.

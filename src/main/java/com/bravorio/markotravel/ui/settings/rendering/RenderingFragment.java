@@ -51,6 +51,7 @@ public class RenderingFragment extends BaseFragment implements RenderingFragment
 
   private OptionScreenShowable mShower;
   private Subscription mClicksSubscription;
+  private Subscription mThicknessSubscription;
   private AlertDialog mDialog;
 
   public static RenderingFragment newInstance() {
@@ -83,9 +84,13 @@ public class RenderingFragment extends BaseFragment implements RenderingFragment
 
   @Override
   public void onDestroyView() {
-    // Stop click handling and detach before the views go away, so no callback reaches a destroyed
-    // view.
+    // Stop click and thickness handling, close a colour dialog and detach before the views go
+    // away, so no callback reaches a destroyed view.
     RxUtil.unsubscribe(mClicksSubscription);
+    RxUtil.unsubscribe(mThicknessSubscription);
+    if (mDialog != null) {
+      mDialog.dismiss();
+    }
     mPresenter.detachView();
     super.onDestroyView();
   }
@@ -126,7 +131,7 @@ public class RenderingFragment extends BaseFragment implements RenderingFragment
       }
     });
 
-    mAdapter.getThicknessChanges().subscribe(progress -> {
+    mThicknessSubscription = mAdapter.getThicknessChanges().subscribe(progress -> {
       mPresenter.setBorderThickness(progress);
       // Event ids differ from row positions: 0 land, 1 water, 2 border color, 3 thickness.
       RenderOptionChange optionChange = new RenderOptionChange(3, progress);
