@@ -66,8 +66,7 @@ public class ParseUtil {
      */
     public static NSDictionary parsePlist(@NonNull Context context, int id) {
         NSDictionary root = null;
-        try {
-            InputStream in = context.getResources().openRawResource(id);
+        try (InputStream in = context.getResources().openRawResource(id)) {
             root = (NSDictionary) PropertyListParser.parse(in);
         } catch (IOException | ParserConfigurationException |
                 ParseException | PropertyListFormatException |

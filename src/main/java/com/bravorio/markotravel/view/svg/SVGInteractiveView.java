@@ -217,9 +217,7 @@ public class SVGInteractiveView extends View {
     public void setRaw(int rawId) {
 
         if (mPaths.size() == 0) {
-            InputStream in = this.getResources().openRawResource(rawId);
-
-            try {
+            try (InputStream in = this.getResources().openRawResource(rawId)) {
                 loadResource(in);
             } catch (ParserConfigurationException | SAXException | IOException e) {
                 Timber.e(e);
@@ -246,8 +244,7 @@ public class SVGInteractiveView extends View {
     public void updateRaw(int rawId) {
         mPaths.clear();
         mFinalScaled = false;
-        InputStream in = this.getResources().openRawResource(rawId);
-        try {
+        try (InputStream in = this.getResources().openRawResource(rawId)) {
             loadResource(in);
         } catch (ParserConfigurationException | SAXException | IOException e) {
             Timber.e(e);
@@ -331,6 +328,10 @@ public class SVGInteractiveView extends View {
                 }
             }
         }
+        // The paths are at 1x again, so the zoom steps and drags start over from there.
+        mCurrentScaleState = 0;
+        mCurrentScale = 1.0f;
+        mCurrentScaledOffsetX = mCurrentScaledOffsetY = deltaX = deltaY = 0;
         mFinalScaled = true;
         invalidate();
     }

@@ -20,15 +20,16 @@ public class SVGUtil {
         int start = 0;
         char[] chars = svg_coords.toCharArray();
         // split_count is always the index of the current char, so substring(start, split_count)
-        // ends just before it. Example: "10-5,3" gives [10, -5, 3].
+        // ends just before it. Example: "10-5,3" gives [10, -5, 3], and "10,-5" gives [10, -5].
         for (char c : chars) {
             if (c == ',') {
                 String item = svg_coords.substring(start, split_count);
                 result.add(Float.parseFloat(item));
                 start = ++split_count;
                 continue;
-            } else if (c == '-' && split_count > 0) {
-                // A minus sign starts a new number without a separator
+            } else if (c == '-' && split_count > start) {
+                // A minus sign starts a new number without a separator; one that opens a number
+                // right after a comma is only its sign.
                 String item = svg_coords.substring(start, split_count);
                 result.add(Float.parseFloat(item));
                 start = split_count;
@@ -126,22 +127,23 @@ public class SVGUtil {
         float scale_x = max_width / delta_x, scale_y = max_height / delta_y;
 
         float add_x = 0, add_y = 0;
-        // The scales are replaced only when the path is larger than the box. Example: deltas 400
-        // by 200 in a 100 by 100 box give scale_x 0.25 and scale_y 200 / 400 = 0.5.
+        // The scales are replaced only when the path is larger than the box; both then take the
+        // scale of the larger delta, keeping the shape. Example: deltas 400 by 200 in a 100 by 100
+        // box give scale_x 0.25 and scale_y 0.25.
         if (delta_x > max_width || delta_y > max_height) {
             // Only scale down the Path
             if (delta_x > delta_y) {
-                scale_y = delta_y / delta_x;
+                scale_y = scale_x;
             } else if (delta_x < delta_y) {
-                scale_x = delta_x / delta_y;
+                scale_x = scale_y;
             }
         }
         // The centering offset goes on the axis of the smaller delta. Example: deltas 400 by 200,
-        // max_width 100, scale_y 0.5 give add_y = (100 - 200 * 0.5) / 2 = 0.
+        // max_height 100, scale_y 0.25 give add_y = (100 - 200 * 0.25) / 2 = 25.
         if (delta_x > delta_y) {
-            add_y = (max_width - delta_y * scale_y) / 2;
+            add_y = (max_height - delta_y * scale_y) / 2;
         } else {
-            add_x = (max_height - delta_x * scale_x) / 2;
+            add_x = (max_width - delta_x * scale_x) / 2;
         }
 
         for (SVGPathSegment seg : path_segments) {
@@ -238,6 +240,7 @@ public class SVGUtil {
     public static List<Path> createFinalPaths(List<SVGPathSegment> path_segments) {
         Path final_path = new Path();
         PointF current_point = new PointF(0, 0);
+        PointF subpath_start = new PointF(0, 0);
 
         List<Path> result = new ArrayList<Path>();
 
@@ -256,6 +259,7 @@ public class SVGUtil {
                     final_path.moveTo(x1, y1);
 
                     executePointMoveTo(current_point, coords, true);
+                    subpath_start.set(current_point.x, current_point.y);
                     break;
                 case 'm':
                     x1 = coords.get(0);
@@ -264,6 +268,7 @@ public class SVGUtil {
                     final_path.moveTo(current_point.x + x1, current_point.y + y1);
 
                     executePointMoveTo(current_point, coords, false);
+                    subpath_start.set(current_point.x, current_point.y);
                     break;
                 case 'L':
                     x1 = coords.get(0);
@@ -337,9 +342,10 @@ public class SVGUtil {
                     break;
                 case 'Z':
                 case 'z':
-                    // current_point is left where it was, so a relative command after Z is
-                    // measured from the last drawn point.
+                    // Closing returns to the subpath's start, so a relative command after Z is
+                    // measured from there.
                     final_path.close();
+                    current_point.set(subpath_start.x, subpath_start.y);
                     break;
             }
         }
