@@ -90,7 +90,7 @@ public class FetchCountryIntentService extends IntentService {
         // Get the locations passed to this service through an extra.
         List<Location> locations = intent.getParcelableArrayListExtra(LOCATION_DATA_EXTRA);
 
-        ArrayList<String> contries = new ArrayList();
+        ArrayList<String> countries = new ArrayList<>();
         int processed = 0;
         int allLocations = locations.size();
         for (Location location : locations) {
@@ -144,8 +144,8 @@ public class FetchCountryIntentService extends IntentService {
 
                 // Each country appears once, in the order it was first found. An address with no
                 // country, such as a point at sea, adds none.
-                if(country != null && !contries.contains(country)) {
-                    contries.add(country);
+                if(country != null && !countries.contains(country)) {
+                    countries.add(country);
                 }
             }
 
@@ -158,16 +158,16 @@ public class FetchCountryIntentService extends IntentService {
         }
 
         // Send the collected countries to the receiver
-        deliverResultToReceiver(contries);
+        deliverResultToReceiver(countries);
     }
 
     /**
      * Progress and the final list are both sent with SUCCESS_RESULT, and the receiver tells them
      * apart by key. RESULT_DATA_KEY holds a list here but a String under FAILURE_RESULT.
      */
-    private void deliverResultToReceiver(ArrayList<String> message) {
+    private void deliverResultToReceiver(ArrayList<String> countries) {
         Bundle bundle = new Bundle();
-        bundle.putStringArrayList(RESULT_DATA_KEY, message);
+        bundle.putStringArrayList(RESULT_DATA_KEY, countries);
         mReceiver.send(SUCCESS_RESULT, bundle);
     }
 

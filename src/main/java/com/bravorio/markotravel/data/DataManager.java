@@ -824,24 +824,24 @@ public class DataManager {
         return ids;
     }
 
-    private long loadDataFromPlist(int resrc, Map<String, String> localization,
+    private long loadDataFromPlist(int rawResId, Map<String, String> localization,
                                     long notVisitedCategoryId, SingleSubscriber sub) {
-        NSDictionary areaDict = ParseUtil.parsePlist(mContext, resrc);
-        long areaid = -1;
+        NSDictionary areaDict = ParseUtil.parsePlist(mContext, rawResId);
+        long areaId = -1;
         if (areaDict != null) {
             // Maps land title to inserted id for this resource only. A "parent" must therefore
             // name a land listed earlier in the same file. If it does not, lands.get returns null
             // and unboxing it into parentId throws a NullPointerException.
             Map<String, Long> lands = new HashMap<>();
             Area areaItem = ParseUtil.parseArea(areaDict, localization);
-            areaid = mDb.setArea(areaItem);
+            areaId = mDb.setArea(areaItem);
             // setArea, setRegion and setLand return -1 for a failed insert; any id above -1 counts
             // as inserted.
-            if (areaid > -1) {
+            if (areaId > -1) {
                 NSArray regionsArray = (NSArray) areaDict.get("groups");
                 for (NSObject regionObj : regionsArray.getArray()) {
                     NSDictionary regionsDict = (NSDictionary) regionObj;
-                    Region regionItem = ParseUtil.parseRegion(regionsDict, areaid, localization);
+                    Region regionItem = ParseUtil.parseRegion(regionsDict, areaId, localization);
                     long regionId = mDb.setRegion(regionItem);
                     if (regionId > -1) {
                         NSArray landsArray = (NSArray) regionsDict.get("subjects");
@@ -849,9 +849,9 @@ public class DataManager {
                             NSDictionary landsDict = (NSDictionary) landObj;
                             // 0 means the land has no parent.
                             long parentId = 0;
-                            NSObject parenObj = landsDict.get("parent");
-                            if (parenObj != null) {
-                                String parent = (String) parenObj.toJavaObject();
+                            NSObject parentObj = landsDict.get("parent");
+                            if (parentObj != null) {
+                                String parent = (String) parentObj.toJavaObject();
                                 parentId = lands.get(parent);
                             }
                             Land landItem = ParseUtil.parseLand(landsDict, regionId, notVisitedCategoryId, parentId, localization);
@@ -874,12 +874,12 @@ public class DataManager {
         } else {
             sub.onError(new Throwable("Map parsing error"));
         }
-        return areaid;
+        return areaId;
     }
 
-    private void loadDataForTravelersClub(int resrc, Map<String, String> localization,
+    private void loadDataForTravelersClub(int rawResId, Map<String, String> localization,
                                           long notVisitedCategoryId, SingleSubscriber sub) {
-        NSDictionary areaDict = ParseUtil.parsePlist(mContext, resrc);
+        NSDictionary areaDict = ParseUtil.parsePlist(mContext, rawResId);
         if (areaDict != null) {
             Area areaItem = ParseUtil.parseArea(areaDict, localization);
             long areaId = mDb.setArea(areaItem);
@@ -898,9 +898,9 @@ public class DataManager {
                         // fail on null.
                         String landTitle = (String) landsDict.get("title").toJavaObject();
                         long parentId = 0;
-                        NSObject parenObj = landsDict.get("parent");
-                        if (parenObj != null) {
-                            String parent = (String) parenObj.toJavaObject();
+                        NSObject parentObj = landsDict.get("parent");
+                        if (parentObj != null) {
+                            String parent = (String) parentObj.toJavaObject();
                             // Unlike loadDataFromPlist, a parent that is not inserted yet does not
                             // throw. The child keeps parentId 0 until the file is read, and the
                             // pair is recorded in landsWithParent.

@@ -15,30 +15,30 @@ import javax.inject.Provider;
 public final class DataManager_Factory implements Factory<DataManager> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<DatabaseHelper> dbProvider;
+  private final Provider<DatabaseHelper> databaseHelperProvider;
 
-  private final Provider<PreferenceHelper> prefProvider;
+  private final Provider<PreferenceHelper> preferenceHelperProvider;
 
   public DataManager_Factory(Provider<Context> contextProvider,
-      Provider<DatabaseHelper> dbProvider, Provider<PreferenceHelper> prefProvider) {  
+      Provider<DatabaseHelper> databaseHelperProvider, Provider<PreferenceHelper> preferenceHelperProvider) {
     // These checks run only with assertions enabled; otherwise a null provider fails later in
     // get().
     assert contextProvider != null;
-    this.contextProvider = contextProvider;  
-    assert dbProvider != null;
-    this.dbProvider = dbProvider;  
-    assert prefProvider != null;
-    this.prefProvider = prefProvider;
+    this.contextProvider = contextProvider;
+    assert databaseHelperProvider != null;
+    this.databaseHelperProvider = databaseHelperProvider;
+    assert preferenceHelperProvider != null;
+    this.preferenceHelperProvider = preferenceHelperProvider;
   }
 
   @Override
-  public DataManager get() {  
+  public DataManager get() {
     // Each provider is queried again on every call, in constructor order.
-    return new DataManager(contextProvider.get(), dbProvider.get(), prefProvider.get());
+    return new DataManager(contextProvider.get(), databaseHelperProvider.get(), preferenceHelperProvider.get());
   }
 
   public static Factory<DataManager> create(Provider<Context> contextProvider,
-      Provider<DatabaseHelper> dbProvider, Provider<PreferenceHelper> prefProvider) {  
-    return new DataManager_Factory(contextProvider, dbProvider, prefProvider);
+      Provider<DatabaseHelper> databaseHelperProvider, Provider<PreferenceHelper> preferenceHelperProvider) {
+    return new DataManager_Factory(contextProvider, databaseHelperProvider, preferenceHelperProvider);
   }
 }

@@ -38,7 +38,7 @@ public interface ApplicationComponent {
     void inject(MainActivity mainActivity);
     void inject(MapFragment mapFragment);
     void inject(InfoFragment infoFragment);
-    void inject(SelectLandsActivity selectLandActivity);
+    void inject(SelectLandsActivity selectLandsActivity);
     void inject(DetailLandActivity detailLandActivity);
     void inject(SettingsFragment settingsFragment);
     void inject(CategoriesFragment categoriesFragment);

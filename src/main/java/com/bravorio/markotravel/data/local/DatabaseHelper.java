@@ -264,9 +264,9 @@ public class DatabaseHelper {
                 + " AND t4.title = ?"
                 + " AND type IN " + sLandTypeInMemberUN;
 
-        // Lands in the category with code PLACE_HOLDER_CATEGORY_VISITED are excluded. Only writes
+        // Lands in the category with code CATEGORY_CODE_NOT_VISITED are excluded. Only writes
         // to "lands" re-run this query, and edits to joined tables such as categories do not.
-        return mDb.createQuery("lands", sql, PLACE_HOLDER_CATEGORY_VISITED, area)
+        return mDb.createQuery("lands", sql, CATEGORY_CODE_NOT_VISITED, area)
                 .mapToList(Db.LandEntry::retrieveLandForMap);
     }
 
@@ -278,7 +278,7 @@ public class DatabaseHelper {
                 + " AND t4.title = ?"
                 + " AND type IN " + sLandTypeInMemberUN;
 
-        return mDb.createQuery("lands", sql, PLACE_HOLDER_CATEGORY_VISITED, area)
+        return mDb.createQuery("lands", sql, CATEGORY_CODE_NOT_VISITED, area)
                 .mapToList(Db.LandEntry::retrieveLandForMap);
     }
 
@@ -328,7 +328,7 @@ public class DatabaseHelper {
         // The emitted Query is consumed by regionInfoUN, which runs a second grouped query each
         // time lands change.
         Observable<SqlBrite.Query> query = mDb.createQuery("lands",
-                sql, PLACE_HOLDER_CATEGORY_VISITED, area);
+                sql, CATEGORY_CODE_NOT_VISITED, area);
 
         return query.flatMap(q -> regionInfoUN(area, q));
     }
@@ -364,7 +364,7 @@ public class DatabaseHelper {
 
             // This runs synchronously inside flatMap, on the thread that delivered the query.
             // getGroupedInfo closes this cursor.
-            Cursor cr = mDb.query(sql, PLACE_HOLDER_CATEGORY_VISITED, area);
+            Cursor cr = mDb.query(sql, CATEGORY_CODE_NOT_VISITED, area);
             grouped = getGroupedInfo(cr, 0);
 
             lands = Db.LandEntry.parseLandInfo(cursor, grouped, markedInArea, 0);
@@ -383,7 +383,7 @@ public class DatabaseHelper {
                 + " ORDER BY t3.ord, t1.localized_title";
 
         Observable<SqlBrite.Query> query = mDb.createQuery("lands", sql,
-                PLACE_HOLDER_CATEGORY_VISITED, area);
+                CATEGORY_CODE_NOT_VISITED, area);
 
         return query.flatMap(q -> categoryInfoUN(area, q));
     }
@@ -412,7 +412,7 @@ public class DatabaseHelper {
                     + " AND t1.type IN " + sLandTypeInMemberUN
                     + " GROUP BY t1.category_id";
 
-            Cursor cr = mDb.query(sql, PLACE_HOLDER_CATEGORY_VISITED, area);
+            Cursor cr = mDb.query(sql, CATEGORY_CODE_NOT_VISITED, area);
             grouped = getGroupedInfo(cr, 1);
 
             lands = Db.LandEntry.parseLandInfo(cursor, grouped, markedInArea, 1);
@@ -430,7 +430,7 @@ public class DatabaseHelper {
 
     public Observable<Integer> getCountUnrecognized() {
         Observable<Area> areaObservable = getAreaByTitle("World");
-        return areaObservable.flatMap(area -> DatabaseHelper.this.infoByAreaUnrecognized(area))
+        return areaObservable.flatMap(area -> infoByAreaUnrecognized(area))
                 .flatMap(a -> infoCountUnrecognized(a));
     }
 
@@ -452,7 +452,7 @@ public class DatabaseHelper {
                 + " AND t4.title = ?"
                 + " AND type IN " + sLandTypeInUS;
 
-        return mDb.createQuery("lands", sql, PLACE_HOLDER_CATEGORY_VISITED, area)
+        return mDb.createQuery("lands", sql, CATEGORY_CODE_NOT_VISITED, area)
                 .mapToList(Db.LandEntry::retrieveLandForMap);
     }
 
@@ -464,7 +464,7 @@ public class DatabaseHelper {
                 + " AND t4.title = ?"
                 + " AND type IN " + sLandTypeInUS;
 
-        return mDb.createQuery("lands", sql, PLACE_HOLDER_CATEGORY_VISITED, area)
+        return mDb.createQuery("lands", sql, CATEGORY_CODE_NOT_VISITED, area)
                 .mapToList(Db.LandEntry::retrieveLandForMap);
     }
 
@@ -507,7 +507,7 @@ public class DatabaseHelper {
                 + " ORDER BY t2.localized_title, t1.localized_title";
 
         Observable<SqlBrite.Query> query = mDb.createQuery("lands",
-                sql, PLACE_HOLDER_CATEGORY_VISITED, area);
+                sql, CATEGORY_CODE_NOT_VISITED, area);
 
         return query.flatMap(q -> regionInfoUS(area, q));
     }
@@ -534,7 +534,7 @@ public class DatabaseHelper {
                     + " AND t1.type IN " + sLandTypeInUS
                     + " GROUP BY t1.region_id";
 
-            Cursor cr = mDb.query(sql, PLACE_HOLDER_CATEGORY_VISITED, area);
+            Cursor cr = mDb.query(sql, CATEGORY_CODE_NOT_VISITED, area);
             grouped = getGroupedInfo(cr, 0);
 
             lands = Db.LandEntry.parseLandInfo(cursor, grouped, markedInArea, 0);
@@ -553,7 +553,7 @@ public class DatabaseHelper {
                 + " ORDER BY t3.ord, t1.localized_title";
 
         Observable<SqlBrite.Query> query = mDb.createQuery("lands", sql,
-                PLACE_HOLDER_CATEGORY_VISITED, area);
+                CATEGORY_CODE_NOT_VISITED, area);
 
         return query.flatMap(q -> categoryInfoUS(area, q));
     }
@@ -579,7 +579,7 @@ public class DatabaseHelper {
                     + " AND t1.type IN " + sLandTypeInUS
                     + " GROUP BY t1.category_id";
 
-            Cursor cr = mDb.query(sql, PLACE_HOLDER_CATEGORY_VISITED, area);
+            Cursor cr = mDb.query(sql, CATEGORY_CODE_NOT_VISITED, area);
             grouped = getGroupedInfo(cr, 1);
 
             lands = Db.LandEntry.parseLandInfo(cursor, grouped, markedInArea, 1);
@@ -596,7 +596,7 @@ public class DatabaseHelper {
 
     public Observable<Integer> getCountWithPopulation() {
         Observable<Area> areaObservable = getAreaByTitle("World");
-        return areaObservable.flatMap(area -> DatabaseHelper.this.infoByAreaWithPopulation(area))
+        return areaObservable.flatMap(area -> infoByAreaWithPopulation(area))
                 .flatMap(a -> infoCountWithPopulation(a));
     }
 
@@ -618,7 +618,7 @@ public class DatabaseHelper {
                 + " AND t4.title = ?"
                 + " AND type IN " + sLandTypeInWithP;
 
-        return mDb.createQuery("lands", sql, PLACE_HOLDER_CATEGORY_VISITED, area)
+        return mDb.createQuery("lands", sql, CATEGORY_CODE_NOT_VISITED, area)
                 .mapToList(Db.LandEntry::retrieveLandForMap);
     }
 
@@ -630,7 +630,7 @@ public class DatabaseHelper {
                 + " AND t4.title = ?"
                 + " AND type IN " + sLandTypeInWithP;
 
-        return mDb.createQuery("lands", sql, PLACE_HOLDER_CATEGORY_VISITED, area)
+        return mDb.createQuery("lands", sql, CATEGORY_CODE_NOT_VISITED, area)
                 .mapToList(Db.LandEntry::retrieveLandForMap);
     }
 
@@ -673,7 +673,7 @@ public class DatabaseHelper {
                 + " ORDER BY t2.localized_title, t1.localized_title";
 
         Observable<SqlBrite.Query> query = mDb.createQuery("lands",
-                sql, PLACE_HOLDER_CATEGORY_VISITED, area);
+                sql, CATEGORY_CODE_NOT_VISITED, area);
 
         return query.flatMap(q -> regionInfoWithPopulation(area, q));
     }
@@ -700,7 +700,7 @@ public class DatabaseHelper {
                     + " AND t1.type IN " + sLandTypeInWithP
                     + " GROUP BY t1.region_id";
 
-            Cursor cr = mDb.query(sql, PLACE_HOLDER_CATEGORY_VISITED, area);
+            Cursor cr = mDb.query(sql, CATEGORY_CODE_NOT_VISITED, area);
             grouped = getGroupedInfo(cr, 0);
 
             lands = Db.LandEntry.parseLandInfo(cursor, grouped, markedInArea, 0);
@@ -719,7 +719,7 @@ public class DatabaseHelper {
                 + " ORDER BY t3.ord, t1.localized_title";
 
         Observable<SqlBrite.Query> query = mDb.createQuery("lands", sql,
-                PLACE_HOLDER_CATEGORY_VISITED, area);
+                CATEGORY_CODE_NOT_VISITED, area);
 
         return query.flatMap(q -> categoryInfoWithPopulation(area, q));
     }
@@ -745,7 +745,7 @@ public class DatabaseHelper {
                     + " AND t1.type IN " + sLandTypeInWithP
                     + " GROUP BY t1.category_id";
 
-            Cursor cr = mDb.query(sql, PLACE_HOLDER_CATEGORY_VISITED, area);
+            Cursor cr = mDb.query(sql, CATEGORY_CODE_NOT_VISITED, area);
             grouped = getGroupedInfo(cr, 1);
 
             lands = Db.LandEntry.parseLandInfo(cursor, grouped, markedInArea, 1);
@@ -763,7 +763,7 @@ public class DatabaseHelper {
 
     public Observable<Integer> getCountWithoutPopulation() {
         Observable<Area> areaObservable = getAreaByTitle("World");
-        return areaObservable.flatMap(area -> DatabaseHelper.this.infoByAreaWithoutPopulation(area))
+        return areaObservable.flatMap(area -> infoByAreaWithoutPopulation(area))
                 .flatMap(a -> infoCountWithoutPopulation(a));
     }
 
@@ -785,7 +785,7 @@ public class DatabaseHelper {
                 + " AND t4.title = ?"
                 + " AND type IN " + sLandTypeInWithoutP;
 
-        return mDb.createQuery("lands", sql, PLACE_HOLDER_CATEGORY_VISITED, area)
+        return mDb.createQuery("lands", sql, CATEGORY_CODE_NOT_VISITED, area)
                 .mapToList(Db.LandEntry::retrieveLandForMap);
     }
 
@@ -797,7 +797,7 @@ public class DatabaseHelper {
                 + " AND t4.title = ?"
                 + " AND type IN " + sLandTypeInWithoutP;
 
-        return mDb.createQuery("lands", sql, PLACE_HOLDER_CATEGORY_VISITED, area)
+        return mDb.createQuery("lands", sql, CATEGORY_CODE_NOT_VISITED, area)
                 .mapToList(Db.LandEntry::retrieveLandForMap);
     }
 
@@ -840,7 +840,7 @@ public class DatabaseHelper {
                 + " ORDER BY t2.localized_title, t1.localized_title";
 
         Observable<SqlBrite.Query> query = mDb.createQuery("lands",
-                sql, PLACE_HOLDER_CATEGORY_VISITED, area);
+                sql, CATEGORY_CODE_NOT_VISITED, area);
 
         return query.flatMap(q -> regionInfoWithoutPopulation(area, q));
     }
@@ -867,7 +867,7 @@ public class DatabaseHelper {
                     + " AND t1.type IN " + sLandTypeInWithoutP
                     + " GROUP BY t1.region_id";
 
-            Cursor cr = mDb.query(sql, PLACE_HOLDER_CATEGORY_VISITED, area);
+            Cursor cr = mDb.query(sql, CATEGORY_CODE_NOT_VISITED, area);
             grouped = getGroupedInfo(cr, 0);
 
             lands = Db.LandEntry.parseLandInfo(cursor, grouped, markedInArea, 0);
@@ -886,7 +886,7 @@ public class DatabaseHelper {
                 + " ORDER BY t3.ord, t1.localized_title";
 
         Observable<SqlBrite.Query> query = mDb.createQuery("lands", sql,
-                PLACE_HOLDER_CATEGORY_VISITED, area);
+                CATEGORY_CODE_NOT_VISITED, area);
 
         return query.flatMap(q -> categoryInfoWithoutPopulation(area, q));
     }
@@ -912,7 +912,7 @@ public class DatabaseHelper {
                     + " AND t1.type IN " + sLandTypeInWithoutP
                     + " GROUP BY t1.category_id";
 
-            Cursor cr = mDb.query(sql, PLACE_HOLDER_CATEGORY_VISITED, area);
+            Cursor cr = mDb.query(sql, CATEGORY_CODE_NOT_VISITED, area);
             grouped = getGroupedInfo(cr, 1);
 
             lands = Db.LandEntry.parseLandInfo(cursor, grouped, markedInArea, 1);
@@ -930,7 +930,7 @@ public class DatabaseHelper {
 
     public Observable<Integer> getCountOther() {
         Observable<Area> areaObservable = getAreaByTitle("World");
-        return areaObservable.flatMap(area -> DatabaseHelper.this.infoByAreaOther(area))
+        return areaObservable.flatMap(area -> infoByAreaOther(area))
                 .flatMap(a -> infoCountOther(a));
     }
 
@@ -952,7 +952,7 @@ public class DatabaseHelper {
                 + " AND t4.title = ?"
                 + " AND type IN " + sLandTypeInOther;
 
-        return mDb.createQuery("lands", sql, PLACE_HOLDER_CATEGORY_VISITED, area)
+        return mDb.createQuery("lands", sql, CATEGORY_CODE_NOT_VISITED, area)
                 .mapToList(Db.LandEntry::retrieveLandForMap);
     }
 
@@ -964,7 +964,7 @@ public class DatabaseHelper {
                 + " AND t4.title = ?"
                 + " AND type IN " + sLandTypeInOther;
 
-        return mDb.createQuery("lands", sql, PLACE_HOLDER_CATEGORY_VISITED, area)
+        return mDb.createQuery("lands", sql, CATEGORY_CODE_NOT_VISITED, area)
                 .mapToList(Db.LandEntry::retrieveLandForMap);
     }
 
@@ -1007,7 +1007,7 @@ public class DatabaseHelper {
                 + " ORDER BY t2.localized_title, t1.localized_title";
 
         Observable<SqlBrite.Query> query = mDb.createQuery("lands",
-                sql, PLACE_HOLDER_CATEGORY_VISITED, area);
+                sql, CATEGORY_CODE_NOT_VISITED, area);
 
         return query.flatMap(q -> regionInfoOther(area, q));
     }
@@ -1034,7 +1034,7 @@ public class DatabaseHelper {
                     + " AND t1.type IN " + sLandTypeInOther
                     + " GROUP BY t1.region_id";
 
-            Cursor cr = mDb.query(sql, PLACE_HOLDER_CATEGORY_VISITED, area);
+            Cursor cr = mDb.query(sql, CATEGORY_CODE_NOT_VISITED, area);
             grouped = getGroupedInfo(cr, 0);
 
             lands = Db.LandEntry.parseLandInfo(cursor, grouped, markedInArea, 0);
@@ -1053,7 +1053,7 @@ public class DatabaseHelper {
                 + " ORDER BY t3.ord, t1.localized_title";
 
         Observable<SqlBrite.Query> query = mDb.createQuery("lands", sql,
-                PLACE_HOLDER_CATEGORY_VISITED, area);
+                CATEGORY_CODE_NOT_VISITED, area);
 
         return query.flatMap(q -> categoryInfoOther(area, q));
     }
@@ -1079,7 +1079,7 @@ public class DatabaseHelper {
                     + " AND t1.type IN " + sLandTypeInOther
                     + " GROUP BY t1.category_id";
 
-            Cursor cr = mDb.query(sql, PLACE_HOLDER_CATEGORY_VISITED, area);
+            Cursor cr = mDb.query(sql, CATEGORY_CODE_NOT_VISITED, area);
             grouped = getGroupedInfo(cr, 1);
 
             lands = Db.LandEntry.parseLandInfo(cursor, grouped, markedInArea, 1);
@@ -1092,7 +1092,7 @@ public class DatabaseHelper {
     public Observable<Integer> getCountTravelersClub() {
         // The travelers club list hangs off the World324 area and its own land and region tables.
         Observable<Area> areaObservable = getAreaByTitle("World324");
-        return areaObservable.flatMap(area -> DatabaseHelper.this.infoByAreaTravelersClub(area))
+        return areaObservable.flatMap(area -> infoByAreaTravelersClub(area))
                 .flatMap(a -> infoCountTravelersClub(a));
     }
 
@@ -1117,7 +1117,7 @@ public class DatabaseHelper {
                 + " AND t4.title = ?";
 
         // Triggers on lands_travelers_club, so updateLandCategoryTRC refreshes this query.
-        return mDb.createQuery("lands_travelers_club", sql, PLACE_HOLDER_CATEGORY_VISITED, area)
+        return mDb.createQuery("lands_travelers_club", sql, CATEGORY_CODE_NOT_VISITED, area)
                 .mapToList(Db.LandEntry::retrieveLandForMap);
     }
 
@@ -1128,7 +1128,7 @@ public class DatabaseHelper {
                 + "WHERE t3.code != ?"
                 + " AND t4.title = ?";
 
-        return mDb.createQuery("lands_travelers_club", sql, PLACE_HOLDER_CATEGORY_VISITED, area)
+        return mDb.createQuery("lands_travelers_club", sql, CATEGORY_CODE_NOT_VISITED, area)
                 .mapToList(Db.LandEntry::retrieveLandForMap);
     }
 
@@ -1168,7 +1168,7 @@ public class DatabaseHelper {
                 + " ORDER BY t2.localized_title, t1.localized_title";
 
         Observable<SqlBrite.Query> query = mDb.createQuery("lands_travelers_club",
-                sql, PLACE_HOLDER_CATEGORY_VISITED, area);
+                sql, CATEGORY_CODE_NOT_VISITED, area);
 
         return query.flatMap(q -> regionInfoTravelersClub(area, q));
     }
@@ -1195,7 +1195,7 @@ public class DatabaseHelper {
                     + " AND t5.type = 5"
                     + " GROUP BY t1.region_id";
 
-            Cursor cr = mDb.query(sql, PLACE_HOLDER_CATEGORY_VISITED, area);
+            Cursor cr = mDb.query(sql, CATEGORY_CODE_NOT_VISITED, area);
             grouped = getGroupedInfo(cr, 0);
 
             lands = Db.LandEntry.parseLandInfo(cursor, grouped, markedInArea, 0);
@@ -1213,7 +1213,7 @@ public class DatabaseHelper {
                 + " ORDER BY t3.ord, t1.localized_title";
 
         Observable<SqlBrite.Query> query = mDb.createQuery("lands_travelers_club", sql,
-                PLACE_HOLDER_CATEGORY_VISITED, area);
+                CATEGORY_CODE_NOT_VISITED, area);
 
         return query.flatMap(q -> categoryInfoTravelersClub(area, q));
     }
@@ -1238,7 +1238,7 @@ public class DatabaseHelper {
                     + " AND t5.type = 5"
                     + " GROUP BY t1.category_id";
 
-            Cursor cr = mDb.query(sql, PLACE_HOLDER_CATEGORY_VISITED, area);
+            Cursor cr = mDb.query(sql, CATEGORY_CODE_NOT_VISITED, area);
             grouped = getGroupedInfo(cr, 1);
 
             lands = Db.LandEntry.parseLandInfo(cursor, grouped, markedInArea, 1);
@@ -1251,16 +1251,16 @@ public class DatabaseHelper {
      * ---------------------Area---------------------
      */
 
-    private final static String PLACE_HOLDER_CATEGORY_VISITED = "not_visited";
+    private final static String CATEGORY_CODE_NOT_VISITED = "not_visited";
 
     public Observable<List<LandForMap>> getLandsForMapRegionMode(String area) {
 
-        // PLACE_HOLDER_CATEGORY_VISITED is the category code "not_visited". `code != ?` keeps only
+        // CATEGORY_CODE_NOT_VISITED is the category code "not_visited". `code != ?` keeps only
         // lands that have been marked.
         return mDb.createQuery("lands", sForMapRegionModeSelection
                 + sForMapRegionModeTables
                 + "WHERE t3.code != ?"
-                + " AND t4.title = ?", PLACE_HOLDER_CATEGORY_VISITED, area)
+                + " AND t4.title = ?", CATEGORY_CODE_NOT_VISITED, area)
                 .mapToList(Db.LandEntry::retrieveLandForMap);
     }
 
@@ -1269,7 +1269,7 @@ public class DatabaseHelper {
         return mDb.createQuery("lands", sForMapCategoryModeSelection
                 + sForMapCategoryModeTables
                 + "WHERE t3.code != ?"
-                + " AND t4.title = ?", PLACE_HOLDER_CATEGORY_VISITED, area)
+                + " AND t4.title = ?", CATEGORY_CODE_NOT_VISITED, area)
                 .mapToList(Db.LandEntry::retrieveLandForMap);
     }
 
@@ -1309,7 +1309,7 @@ public class DatabaseHelper {
                 + " ORDER BY t2.localized_title, t1.localized_title";
 
         Observable<SqlBrite.Query> query = mDb.createQuery("lands",
-                sql, PLACE_HOLDER_CATEGORY_VISITED, area);
+                sql, CATEGORY_CODE_NOT_VISITED, area);
 
         return query.flatMap(q -> regionInfo(area, q));
     }
@@ -1335,7 +1335,7 @@ public class DatabaseHelper {
                     + " AND t1.type = 0"
                     + " GROUP BY t1.region_id";
 
-            Cursor cr = mDb.query(sql, PLACE_HOLDER_CATEGORY_VISITED, area);
+            Cursor cr = mDb.query(sql, CATEGORY_CODE_NOT_VISITED, area);
             grouped = getGroupedInfo(cr, 0);
 
             lands = Db.LandEntry.parseLandInfo(cursor, grouped, markedInArea, 0);
@@ -1354,7 +1354,7 @@ public class DatabaseHelper {
                 + " ORDER BY t3.ord, t1.localized_title";
 
         Observable<SqlBrite.Query> query = mDb.createQuery("lands", sql,
-                PLACE_HOLDER_CATEGORY_VISITED, area);
+                CATEGORY_CODE_NOT_VISITED, area);
 
         return query.flatMap(q -> categoryInfo(area, q));
     }
@@ -1378,7 +1378,7 @@ public class DatabaseHelper {
                     + " AND t1.type = 0"
                     + " GROUP BY t1.category_id";
 
-            Cursor cr = mDb.query(sql, PLACE_HOLDER_CATEGORY_VISITED, area);
+            Cursor cr = mDb.query(sql, CATEGORY_CODE_NOT_VISITED, area);
             grouped = getGroupedInfo(cr, 1);
 
             lands = Db.LandEntry.parseLandInfo(cursor, grouped, markedInArea, 1);
@@ -1587,7 +1587,7 @@ public class DatabaseHelper {
                 + sLandChangeTables
                 + "WHERE t1.title = ?"
                 + " AND t3.code = ?";
-        return mDb.createQuery("lands", sql, title, PLACE_HOLDER_CATEGORY_VISITED)
+        return mDb.createQuery("lands", sql, title, CATEGORY_CODE_NOT_VISITED)
                 .mapToOne(Db.LandEntry::parseLandForChangeCursor);
     }
 
@@ -1596,7 +1596,7 @@ public class DatabaseHelper {
                 + sLandChangeTRCTables
                 + "WHERE t1.title = ?"
                 + " AND t3.code = ?";
-        return mDb.createQuery("lands_travelers_club", sql, title, PLACE_HOLDER_CATEGORY_VISITED)
+        return mDb.createQuery("lands_travelers_club", sql, title, CATEGORY_CODE_NOT_VISITED)
                 .mapToOne(Db.LandEntry::parseLandForChangeCursor);
     }
 
@@ -1607,7 +1607,7 @@ public class DatabaseHelper {
                 + sLandChangeTables
                 + "WHERE t1.title IN (" + listOfTitles + ")"
                 + " AND t3.code = ?";
-        return mDb.createQuery("lands", sql, PLACE_HOLDER_CATEGORY_VISITED)
+        return mDb.createQuery("lands", sql, CATEGORY_CODE_NOT_VISITED)
                 .mapToList(Db.LandEntry::parseLandForChangeCursor);
     }
 
@@ -1636,7 +1636,7 @@ public class DatabaseHelper {
                 + sLandChangeTables
                 + "WHERE t1.title IN (" + listOfTitles + ")"
                 + " AND t3.code = ?";
-        Cursor cursor = mDb.query(sql, PLACE_HOLDER_CATEGORY_VISITED);
+        Cursor cursor = mDb.query(sql, CATEGORY_CODE_NOT_VISITED);
         while (cursor.moveToNext()) {
             LandForChange land = Db.LandEntry.parseLandForChangeCursor(cursor);
             list.add(land);
@@ -1651,7 +1651,7 @@ public class DatabaseHelper {
                 + sLandChangeTRCTables
                 + "WHERE t1.title IN (" + listOfTitles + ")"
                 + " AND t3.code = ?";
-        return mDb.createQuery("lands_travelers_club", sql, PLACE_HOLDER_CATEGORY_VISITED)
+        return mDb.createQuery("lands_travelers_club", sql, CATEGORY_CODE_NOT_VISITED)
                 .mapToList(Db.LandEntry::parseLandForChangeCursor);
     }
 
@@ -1690,7 +1690,7 @@ public class DatabaseHelper {
                 + sLandChangeTRCTables
                 + "WHERE t1.title IN (" + listOfTitles + ")"
                 + " AND t3.code = ?";
-        Cursor cursor = mDb.query(sql, PLACE_HOLDER_CATEGORY_VISITED);
+        Cursor cursor = mDb.query(sql, CATEGORY_CODE_NOT_VISITED);
         while (cursor.moveToNext()) {
             LandForChange land = Db.LandEntry.parseLandForChangeCursor(cursor);
             list.add(land);
@@ -1794,14 +1794,14 @@ public class DatabaseHelper {
 
     public Observable<Category> getNotVisitedCategory() {
         return mDb.createQuery("categories", "SELECT * FROM categories WHERE "
-                + "code = ?", PLACE_HOLDER_CATEGORY_VISITED)
+                + "code = ?", CATEGORY_CODE_NOT_VISITED)
                 .mapToOne(Db.CategoryEntry::parseCursor);
     }
 
     public Observable<Category> getAnyCategory() {
         // Picks the first, by order, of the categories other than the not-visited one.
         return mDb.createQuery("categories", "SELECT * FROM categories WHERE "
-                + "code != ? ORDER BY ord LIMIT 1", PLACE_HOLDER_CATEGORY_VISITED)
+                + "code != ? ORDER BY ord LIMIT 1", CATEGORY_CODE_NOT_VISITED)
                 .mapToOne(Db.CategoryEntry::parseCursor);
     }
 
@@ -1928,8 +1928,6 @@ public class DatabaseHelper {
 
     private Observable<Boolean> insertCategory(String categoryTitle, int categoryColor, Integer order) {
 
-        int max = order;
-
         ContentValues values = new ContentValues();
         values.put("title", categoryTitle);
         // Example: "Want to go, soon" gives the code "want_to_go__soon", because each space and
@@ -1938,7 +1936,7 @@ public class DatabaseHelper {
         values.put("code", categoryTitle.toLowerCase().replaceAll("[ ,]", "_"));
         values.put("color", categoryColor);
         // Example: if the highest ord is 4, the new category gets 5.
-        values.put("ord", max + 1);
+        values.put("ord", order + 1);
         mDb.insert("categories", values);
 
         return Observable.just(true);
@@ -1948,19 +1946,19 @@ public class DatabaseHelper {
      * The map is keyed by category code for categories, and by title for areas, regions and lands.
      * Lookups that miss fall back to the own title for regions and lands.
      */
-    public void updateCategoryLocalizedTitles(java.util.Map<String, String> cashedCategoriesMap) {
+    public void updateCategoryLocalizedTitles(java.util.Map<String, String> localization) {
 
         String sql = "SELECT * FROM categories";
         Cursor cursor = mDb.query(sql);
 
-        Timber.d("updateCategoryLocalizedTitles = %s", cashedCategoriesMap.get("1FO"));
+        Timber.d("updateCategoryLocalizedTitles = %s", localization.get("1FO"));
 
         // All updates share one transaction, so table observers are notified once when it ends.
         BriteDatabase.Transaction transaction = mDb.newTransaction();
         try {
             while (cursor.moveToNext()) {
                 Category c = Db.CategoryEntry.parseCursor(cursor);
-                ContentValues values = Db.CategoryEntry.toContentValues(c.code(), cashedCategoriesMap.get(c.code()),
+                ContentValues values = Db.CategoryEntry.toContentValues(c.code(), localization.get(c.code()),
                         c.color(), c.order(), c.modified());
                 // Categories the user has edited keep their titles.
                 if (!c.modified())
@@ -1974,7 +1972,7 @@ public class DatabaseHelper {
                 Area area = Db.AreaEntry.parseCursor(cursor);
                 ContentValues values = Db.AreaEntry.toContentValues(area);
                 // An area missing from the map gets a null localized_title.
-                values.put("localized_title", cashedCategoriesMap.get(area.title()));
+                values.put("localized_title", localization.get(area.title()));
                 mDb.update("areas", values, "_id = ?", area.id() + "");
             }
             sql = "SELECT * FROM regions";
@@ -1983,7 +1981,7 @@ public class DatabaseHelper {
             while (cursor.moveToNext()) {
                 Region r = Db.RegionEntry.parseCursor(cursor);
                 ContentValues values = Db.RegionEntry.toContentValues(r);
-                String ans = cashedCategoriesMap.get(r.title());
+                String ans = localization.get(r.title());
                 values.put("localized_title", ans != null ? ans : r.title());
                 mDb.update("regions", values, "_id = ?", r.id() + "");
             }
@@ -1993,7 +1991,7 @@ public class DatabaseHelper {
             while (cursor.moveToNext()) {
                 Region r = Db.RegionEntry.parseCursor(cursor);
                 ContentValues values = Db.RegionEntry.toContentValues(r);
-                String ans = cashedCategoriesMap.get(r.title());
+                String ans = localization.get(r.title());
                 values.put("localized_title", ans != null ? ans : r.title());
                 mDb.update("regions_travelers_club", values, "_id = ?", r.id() + "");
             }
@@ -2003,7 +2001,7 @@ public class DatabaseHelper {
             while (cursor.moveToNext()) {
                 Land l = Db.LandEntry.parseCursor(cursor);
                 ContentValues values = Db.LandEntry.toContentValues(l);
-                String ans = cashedCategoriesMap.get(l.title());
+                String ans = localization.get(l.title());
                 String localizedTitle = ans != null ? ans : l.title();
                 values.put("localized_title", localizedTitle);
                 // search_title is always the upper-cased localized title, which is what the match
@@ -2017,7 +2015,7 @@ public class DatabaseHelper {
             while (cursor.moveToNext()) {
                 Land l = Db.LandEntry.parseCursor(cursor);
                 ContentValues values = Db.LandEntry.toContentValues(l);
-                String ans = cashedCategoriesMap.get(l.title());
+                String ans = localization.get(l.title());
                 String localizedTitle = ans != null ? ans : l.title();
                 values.put("localized_title", localizedTitle);
                 values.put("search_title", localizedTitle.toUpperCase());
@@ -2167,7 +2165,7 @@ public class DatabaseHelper {
                 " WHERE type IN (?, ?, ?)";
         cursor = mDb.query(sql, "1", "2", "4");
         cursor.moveToFirst();
-        int usa = cursor.getInt(cursor.getColumnIndex(COUNT_COLUMN));
+        int us = cursor.getInt(cursor.getColumnIndex(COUNT_COLUMN));
         cursor.close();
 
         sql = "SELECT COUNT(_id) AS " + COUNT_COLUMN +
@@ -2191,7 +2189,7 @@ public class DatabaseHelper {
                 " WHERE type IN (?, ?, ?, ?, ?, ?, ?)";
         cursor = mDb.query(sql, "1", "2", "4", "6", "7", "3", "8");
         cursor.moveToFirst();
-        int work = cursor.getInt(cursor.getColumnIndex(COUNT_COLUMN));
+        int other = cursor.getInt(cursor.getColumnIndex(COUNT_COLUMN));
         cursor.close();
 
         sql = "SELECT COUNT(_id) AS " + COUNT_COLUMN +
@@ -2203,7 +2201,7 @@ public class DatabaseHelper {
 
         // The order must match list types 0..5: UN, US, with population, without population,
         // other, travelers club.
-        return new int[]{un, usa, wp, wop, work, tc};
+        return new int[]{un, us, wp, wop, other, tc};
 
     }
 

@@ -66,12 +66,11 @@ class Db {
 
             // The boolean written by toContentValues is stored as 1 or 0. Any stored value other
             // than 1, including the default 0, reads back as false.
-            Area area = Area.create(
+            return Area.create(
                     cursor.getLong(INDEX_COLUMN_ID),
                     cursor.getString(INDEX_COLUMN_TITLE),
                     cursor.getString(INDEX_COLUMN_LOCALIZED_TITLE),
-                    cursor.getInt(INDEX_COLUMN_FREE) == 1 ? true : false);
-            return area;
+                    cursor.getInt(INDEX_COLUMN_FREE) == 1);
         }
     }
 
@@ -112,13 +111,12 @@ class Db {
 
         public static Region parseCursor(Cursor cursor) {
 
-            Region region = Region.create(
+            return Region.create(
                     cursor.getLong(INDEX_COLUMN_ID),
                     cursor.getString(INDEX_COLUMN_TITLE),
                     cursor.getString(INDEX_COLUMN_LOCALIZED_TITLE),
                     cursor.getInt(INDEX_COLUMN_COLOR),
                     cursor.getLong(INDEX_COLUMN_AREA_ID));
-            return region;
         }
     }
 
@@ -181,14 +179,13 @@ class Db {
          */
         static Category parseCursor(Cursor cursor) {
 
-            Category category = Category.create(
+            return Category.create(
                     cursor.getLong(cursor.getColumnIndex(Db.CategoryEntry._ID)),
                     cursor.getString(cursor.getColumnIndex(Db.CategoryEntry.COLUMN_CODE)),
                     cursor.getString(cursor.getColumnIndex(Db.CategoryEntry.COLUMN_TITLE)),
                     cursor.getInt(cursor.getColumnIndex(Db.CategoryEntry.COLUMN_COLOR)),
                     cursor.getInt(cursor.getColumnIndex(Db.CategoryEntry.COLUMN_ORDER)),
-                    cursor.getInt(cursor.getColumnIndex(Db.CategoryEntry.COLUMN_MODIFIED)) == 1 ? true : false);
-            return category;
+                    cursor.getInt(cursor.getColumnIndex(Db.CategoryEntry.COLUMN_MODIFIED)) == 1);
         }
     }
 
@@ -242,7 +239,7 @@ class Db {
          */
         static Land parseCursor(Cursor cursor) {
 
-            Land land = Land.create(
+            return Land.create(
                     cursor.getLong(cursor.getColumnIndex(LandEntry._ID)),
                     cursor.getString(cursor.getColumnIndex(LandEntry.COLUMN_TITLE)),
                     cursor.getString(cursor.getColumnIndex(LandEntry.COLUMN_SEARCH_TITLE)),
@@ -252,7 +249,6 @@ class Db {
                     cursor.getLong(cursor.getColumnIndex(LandEntry.COLUMN_REGION_ID)),
                     cursor.getLong(cursor.getColumnIndex(LandEntry.COLUMN_CATEGORY_ID)),
                     cursor.getLong(cursor.getColumnIndex(LandEntry.COLUMN_PARENT_ID)));
-            return land;
         }
 
         /**
@@ -261,10 +257,9 @@ class Db {
          */
         static LandForMap retrieveLandForMap(Cursor cursor) {
 
-            LandForMap land = LandForMap.create(
+            return LandForMap.create(
                     cursor.getString(cursor.getColumnIndex(LandEntry.COLUMN_CODE)),
                     cursor.getInt(cursor.getColumnIndex(RegionEntry.COLUMN_COLOR)));
-            return land;
         }
 
         /**
@@ -274,7 +269,7 @@ class Db {
          */
         static LandForChange parseLandForChangeCursor(Cursor cursor) {
 
-            LandForChange land = LandForChange.create(
+            return LandForChange.create(
                     cursor.getLong(cursor.getColumnIndex("lands_id")),
                     cursor.getString(cursor.getColumnIndex("lands_title")),
                     cursor.getString(cursor.getColumnIndex("lands_localized_title")),
@@ -282,7 +277,6 @@ class Db {
                     cursor.getLong(cursor.getColumnIndex("regions_id")),
                     cursor.getLong(cursor.getColumnIndex("categories_id")),
                     false);
-            return land;
         }
 
         /**
@@ -290,7 +284,7 @@ class Db {
          */
         static LandForSelect retrieveLandForSelect(Cursor cursor) {
 
-            LandForSelect land = LandForSelect.create(
+            return LandForSelect.create(
                     cursor.getLong(cursor.getColumnIndex("lands_id")),
                     cursor.getString(cursor.getColumnIndex("lands_code")),
                     cursor.getString(cursor.getColumnIndex("lands_title")),
@@ -303,7 +297,6 @@ class Db {
                     cursor.getString(cursor.getColumnIndex("categories_title")),
                     cursor.getInt(cursor.getColumnIndex("categories_color")),
                     cursor.getLong(cursor.getColumnIndex("categories_id")));
-            return land;
         }
 
         /**
@@ -312,7 +305,7 @@ class Db {
          */
         static LandForDetail parseLandForDetailCursor(Cursor cursor) {
 
-            LandForDetail land = LandForDetail.create(
+            return LandForDetail.create(
                     cursor.getLong(cursor.getColumnIndex("lands_id")),
                     cursor.getString(cursor.getColumnIndex("lands_code")),
                     cursor.getString(cursor.getColumnIndex("lands_title")),
@@ -325,59 +318,56 @@ class Db {
                     cursor.getString(cursor.getColumnIndex("categories_title")),
                     cursor.getInt(cursor.getColumnIndex("categories_color")),
                     false);
-            return land;
         }
 
         /**
          * Reads every remaining row from the cursor's current position and then closes it, so the
-         * caller must not use the cursor afterwards. info maps a group id to counts: [0] total,
-         * [1] done, [2] group count (the last is read only in mode 0). markedInArea is passed
-         * through unchanged to every row. An empty cursor returns an empty list.
+         * caller must not use the cursor afterwards. info maps a group id to counts: [0] marked in
+         * the group, [1] all in the area, [2] all in the region (read only in mode 0). markedInArea
+         * is passed through unchanged to every row. An empty cursor returns an empty list.
          */
         static List<LandAllInfo> parseLandInfo(Cursor cursor, SparseArray<Integer[]> info, int markedInArea, int viewMode) {
 
-            int mode = viewMode;
-
             List<LandAllInfo> lands = new ArrayList<>();
             while (cursor.moveToNext()) {
-                Long id = cursor.getLong(cursor.getColumnIndex("lands_id"));
+                long id = cursor.getLong(cursor.getColumnIndex("lands_id"));
                 String code = cursor.getString(cursor.getColumnIndex("lands_code"));
-                String name = cursor.getString(cursor.getColumnIndex("lands_title"));
-                String nameLocal = cursor.getString(cursor.getColumnIndex("lands_localized_title"));
+                String title = cursor.getString(cursor.getColumnIndex("lands_title"));
+                String localizedTitle = cursor.getString(cursor.getColumnIndex("lands_localized_title"));
                 long areaId = cursor.getLong(cursor.getColumnIndex("regions_area_id"));
-                String areaName = cursor.getString(cursor.getColumnIndex("regions_title"));
+                String regionTitle = cursor.getString(cursor.getColumnIndex("regions_title"));
                 long parentId = cursor.getLong(cursor.getColumnIndex("lands_parent_id"));
-                String parentName = cursor.getString(cursor.getColumnIndex("categories_title"));
-                String countryName = cursor.getString(cursor.getColumnIndex("areas_title"));
+                String categoryTitle = cursor.getString(cursor.getColumnIndex("categories_title"));
+                String areaTitle = cursor.getString(cursor.getColumnIndex("areas_title"));
 
-                long id_par;
-                int color;
-                int color_par;
-                int all_count;
-                int all_done;
-                int group_count;
+                long paramId;
+                int paramColor;
+                int additionalColor;
+                int markedCountInMode;
+                int allCountInArea;
+                int allCountInMode;
                 // 0 groups lands by region, 1 by category
-                switch (mode) {
+                switch (viewMode) {
                     // Mode 0: rows are keyed by region. The main color is the region's and the
                     // secondary color is the category's.
                     case 0:
-                        id_par = cursor.getLong(cursor.getColumnIndex("regions_id"));
-                        color = cursor.getInt(cursor.getColumnIndex("regions_color"));
-                        color_par = cursor.getInt(cursor.getColumnIndex("categories_color"));
-                        all_count = info.get((int) id_par)[0];
-                        all_done = info.get((int) id_par)[1];
-                        group_count = info.get((int) id_par)[2];
+                        paramId = cursor.getLong(cursor.getColumnIndex("regions_id"));
+                        paramColor = cursor.getInt(cursor.getColumnIndex("regions_color"));
+                        additionalColor = cursor.getInt(cursor.getColumnIndex("categories_color"));
+                        markedCountInMode = info.get((int) paramId)[0];
+                        allCountInArea = info.get((int) paramId)[1];
+                        allCountInMode = info.get((int) paramId)[2];
                         break;
                     // Mode 1: rows are keyed by category and the two colors swap roles.
-                    // group_count reuses the done count, so info needs only two values per
+                    // allCountInMode reuses the area count, so info needs only two values per
                     // category.
                     case 1:
-                        id_par = cursor.getLong(cursor.getColumnIndex("categories_id"));
-                        color = cursor.getInt(cursor.getColumnIndex("categories_color"));
-                        color_par = cursor.getInt(cursor.getColumnIndex("regions_color"));
-                        all_count = info.get((int) id_par)[0];
-                        all_done = info.get((int) id_par)[1];
-                        group_count = all_done;
+                        paramId = cursor.getLong(cursor.getColumnIndex("categories_id"));
+                        paramColor = cursor.getInt(cursor.getColumnIndex("categories_color"));
+                        additionalColor = cursor.getInt(cursor.getColumnIndex("regions_color"));
+                        markedCountInMode = info.get((int) paramId)[0];
+                        allCountInArea = info.get((int) paramId)[1];
+                        allCountInMode = allCountInArea;
                         break;
                     // The exception is thrown on the first row. With an empty cursor, an unknown
                     // mode returns an empty list without throwing.
@@ -385,8 +375,8 @@ class Db {
                         throw new UnsupportedOperationException("Unknown viewMode: " + viewMode);
                 }
 
-                LandAllInfo land = LandAllInfo.create(id, code, name, nameLocal, areaId, countryName,
-                        id_par, color, areaName, parentName, parentId, color_par, all_done, markedInArea, group_count, all_count);
+                LandAllInfo land = LandAllInfo.create(id, code, title, localizedTitle, areaId, areaTitle,
+                        paramId, paramColor, regionTitle, categoryTitle, parentId, additionalColor, allCountInArea, markedInArea, allCountInMode, markedCountInMode);
                 lands.add(land);
             }
             // Closed here on the normal path, including when there were no rows.
@@ -455,14 +445,12 @@ class Db {
          */
         static Info parseCursor(Cursor cursor) {
 
-            Info info = Info.create(
+            return Info.create(
                     cursor.getLong(cursor.getColumnIndex(InfoEntry.COLUMN_AREA_ID)),
                     cursor.getLong(cursor.getColumnIndex(InfoEntry.COLUMN_REGION_ID)),
                     cursor.getInt(cursor.getColumnIndex(InfoEntry.COLUMN_AREA_COUNT)),
                     cursor.getInt(cursor.getColumnIndex(InfoEntry.COLUMN_REGION_COUNT)),
                     cursor.getInt(cursor.getColumnIndex(InfoEntry.COLUMN_TYPE)));
-
-            return info;
         }
 
     }

@@ -50,9 +50,9 @@ public class PreferenceHelper {
      * line.
      */
     public boolean isDataParsed() {
-        String lastVesion = getLastVersion();
-        String BuildConfig = "0.9.66";
-        Timber.d("lastVesion = %s, BuildConfig = %s", lastVesion, BuildConfig);
+        String lastVersion = getLastVersion();
+        String versionName = "0.9.66";
+        Timber.d("lastVersion = %s, versionName = %s", lastVersion, versionName);
         return mPref.getBoolean(PREF_DATA_PARSED, false);
     }
 
@@ -74,8 +74,8 @@ public class PreferenceHelper {
      * Stores the fixed string "0.9.66" each time, not a value supplied by the caller.
      */
     public void setLastVersion() {
-        String BuildConfig = "0.9.66";
-        mPref.edit().putString(PREF_LAST_VERSION, BuildConfig).apply();
+        String versionName = "0.9.66";
+        mPref.edit().putString(PREF_LAST_VERSION, versionName).apply();
     }
 
 

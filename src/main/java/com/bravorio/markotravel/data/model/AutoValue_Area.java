@@ -82,7 +82,7 @@ final class AutoValue_Area extends Area {
     h *= 1000003;
     // This folds the long into an int. For example, id 4294967297 has high half 1 and low half 1,
     // so it folds to 0.
-    h ^= (int) ((id >>> 32) ^ id);
+    h ^= (id >>> 32) ^ id;
     h *= 1000003;
     h ^= title.hashCode();
     h *= 1000003;

@@ -101,7 +101,7 @@ final class AutoValue_Category extends Category {
     // the value but keeps it consistent with equals.
     int h = 1;
     h *= 1000003;
-    h ^= (int) ((id >>> 32) ^ id);
+    h ^= (id >>> 32) ^ id;
     h *= 1000003;
     h ^= code.hashCode();
     h *= 1000003;

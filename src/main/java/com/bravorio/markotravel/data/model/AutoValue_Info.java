@@ -83,9 +83,9 @@ final class AutoValue_Info extends Info {
     int h = 1;
     h *= 1000003;
     // For example, areaId 4294967297 folds to 0, because its high half 1 cancels its low half 1.
-    h ^= (int) ((areaId >>> 32) ^ areaId);
+    h ^= (areaId >>> 32) ^ areaId;
     h *= 1000003;
-    h ^= (int) ((regionId >>> 32) ^ regionId);
+    h ^= (regionId >>> 32) ^ regionId;
     h *= 1000003;
     h ^= areaCount;
     h *= 1000003;

@@ -141,7 +141,7 @@ final class AutoValue_Land extends Land {
     h *= 1000003;
     // Each long id is folded into an int. For example, 4294967297 folds to 0, so ids that differ
     // only in their high bits can collide.
-    h ^= (int) ((id >>> 32) ^ id);
+    h ^= (id >>> 32) ^ id;
     h *= 1000003;
     h ^= title.hashCode();
     h *= 1000003;
@@ -153,11 +153,11 @@ final class AutoValue_Land extends Land {
     h *= 1000003;
     h ^= code.hashCode();
     h *= 1000003;
-    h ^= (int) ((regionId >>> 32) ^ regionId);
+    h ^= (regionId >>> 32) ^ regionId;
     h *= 1000003;
-    h ^= (int) ((categoryId >>> 32) ^ categoryId);
+    h ^= (categoryId >>> 32) ^ categoryId;
     h *= 1000003;
-    h ^= (int) ((parentId >>> 32) ^ parentId);
+    h ^= (parentId >>> 32) ^ parentId;
     return h;
   }
 

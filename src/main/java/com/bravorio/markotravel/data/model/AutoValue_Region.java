@@ -90,7 +90,7 @@ final class AutoValue_Region extends Region {
   public int hashCode() {
     int h = 1;
     h *= 1000003;
-    h ^= (int) ((id >>> 32) ^ id);
+    h ^= (id >>> 32) ^ id;
     h *= 1000003;
     h ^= title.hashCode();
     h *= 1000003;
@@ -100,7 +100,7 @@ final class AutoValue_Region extends Region {
     h ^= color;
     h *= 1000003;
     // For example, areaId 4294967297 folds to 0, because its high half cancels its low half.
-    h ^= (int) ((areaId >>> 32) ^ areaId);
+    h ^= (areaId >>> 32) ^ areaId;
     return h;
   }
 
