@@ -83,8 +83,8 @@ public class ParseUtil {
     public static Area parseArea(@NonNull NSDictionary areaDict, @NonNull Map<String, String> localization) {
         String title = (String) areaDict.get("title").toJavaObject();
         String titleLocalized = localization.get(title);
-        boolean supported = (Boolean) areaDict.get("free").toJavaObject();
-        return Area.create(0L, title, titleLocalized, supported);
+        boolean free = (Boolean) areaDict.get("free").toJavaObject();
+        return Area.create(0L, title, titleLocalized, free);
     }
 
     public static Region parseRegion(@NonNull NSDictionary regionDict,

@@ -24,11 +24,10 @@ public class ResourceUtil {
     }
 
     /**
-     * The text is a string resource name, not display text, and that resource must exist, because
-     * setText with id 0 throws.
+     * The resource named resourceName must exist, because setText with id 0 throws.
      */
-    public static void setText(@NonNull Context context, @NonNull TextView textView, @NonNull String text) {
-        int resourceId = context.getResources().getIdentifier(text, "string",
+    public static void setText(@NonNull Context context, @NonNull TextView textView, @NonNull String resourceName) {
+        int resourceId = context.getResources().getIdentifier(resourceName, "string",
                 context.getPackageName());
         textView.setText(resourceId);
     }

@@ -133,26 +133,15 @@ public class SVGInteractiveView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // A new touch stops any running fling so the map stays under the finger.
-        boolean isPointerDown = (event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN;
-        if (isPointerDown) {
+        boolean isActionDown = (event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN;
+        if (isActionDown) {
             if (!mScroller.isFinished())
                 mScroller.abortAnimation();
         }
         // The scale detector sees every event before the gesture detector.
-        boolean retVal = mScaleDetector.onTouchEvent(event);
+        mScaleDetector.onTouchEvent(event);
+        mGestureDetector.onTouchEvent(event);
 
-        if (!mGestureDetector.onTouchEvent(event)) {
-            if (retVal) {
-
-            } else {
-
-            }
-        }
-
-        boolean isPointerUp = (event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP;
-        if (isPointerUp) {
-
-        }
         // Always consumes the event so the view keeps getting the rest of the gesture.
         return true;
     }
@@ -541,7 +530,7 @@ public class SVGInteractiveView extends View {
         String s = pathData.replaceAll("\t|\n| ", "");
         // The first segment is always labelled 'M', whatever letter opens the data; prev = 1 skips
         // that letter.
-        char x = 'M';
+        char command = 'M';
         int prev = 1;
         int curr = 0;
         char[] chars = s.toCharArray();
@@ -551,9 +540,9 @@ public class SVGInteractiveView extends View {
             if (Character.isLetter(c) && curr > 0) {
                 String token = s.substring(prev, curr);
                 List<Float> coordinates = SVGUtil.parseCoordinates(token);
-                SVGPathSegment pathSegment = new SVGPathSegment(x, coordinates);
+                SVGPathSegment pathSegment = new SVGPathSegment(command, coordinates);
                 svgPath.addSVGPathSegment(pathSegment);
-                x = c;
+                command = c;
                 prev = curr + 1;
             }
             curr++;

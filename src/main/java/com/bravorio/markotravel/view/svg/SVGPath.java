@@ -88,8 +88,8 @@ public class SVGPath {
         return mSVGPathSegments;
     }
 
-    public void setSVGPathSegments(List<SVGPathSegment> SVGPathSegments) {
-        mSVGPathSegments = SVGPathSegments;
+    public void setSVGPathSegments(List<SVGPathSegment> svgPathSegments) {
+        mSVGPathSegments = svgPathSegments;
     }
 
     public void addSVGPathSegment(SVGPathSegment pathSegment) {

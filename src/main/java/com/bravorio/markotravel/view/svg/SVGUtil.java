@@ -16,29 +16,29 @@ public class SVGUtil {
         if (svg_coords.equals("")) {
             return result;
         }
-        int split_count = 0;
+        int char_index = 0;
         int start = 0;
         char[] chars = svg_coords.toCharArray();
-        // split_count is always the index of the current char, so substring(start, split_count)
+        // char_index is always the index of the current char, so substring(start, char_index)
         // ends just before it. Example: "10-5,3" gives [10, -5, 3], and "10,-5" gives [10, -5].
         for (char c : chars) {
             if (c == ',') {
-                String item = svg_coords.substring(start, split_count);
+                String item = svg_coords.substring(start, char_index);
                 result.add(Float.parseFloat(item));
-                start = ++split_count;
+                start = ++char_index;
                 continue;
-            } else if (c == '-' && split_count > start) {
+            } else if (c == '-' && char_index > start) {
                 // A minus sign starts a new number without a separator; one that opens a number
                 // right after a comma is only its sign.
-                String item = svg_coords.substring(start, split_count);
+                String item = svg_coords.substring(start, char_index);
                 result.add(Float.parseFloat(item));
-                start = split_count;
+                start = char_index;
             }
-            split_count++;
+            char_index++;
         }
         // The last number has no trailing separator, so it is added here. A trailing comma leaves
         // an empty substring, and Float.parseFloat throws NumberFormatException.
-        result.add(Float.parseFloat(svg_coords.substring(start, split_count)));
+        result.add(Float.parseFloat(svg_coords.substring(start, char_index)));
         return result;
     }
 
@@ -246,12 +246,12 @@ public class SVGUtil {
 
         // Relative commands are turned into absolute Path calls using current_point. So each Path
         // call must come before the executePoint call that moves current_point.
-        for (SVGPathSegment pair : path_segments) {
-            List<Float> coords = pair.getCoordinates();
+        for (SVGPathSegment seg : path_segments) {
+            List<Float> coords = seg.getCoordinates();
 
             float x1, y1, x2, y2, cx, cy;
 
-            switch (pair.getCommand()) {
+            switch (seg.getCommand()) {
                 case 'M':
                     x1 = coords.get(0);
                     y1 = coords.get(1);
