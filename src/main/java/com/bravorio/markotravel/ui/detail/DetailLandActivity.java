@@ -91,7 +91,7 @@ public class DetailLandActivity extends BaseActivity
 
         mAdapter.getCategoryClicks().subscribe(mPresenter::getCategories);
 
-        mAdapter.geTitleClicks()
+        mAdapter.getTitleClicks()
           .subscribe((title) -> {
               Intent intent = IntentUtil.createWikiSearch(title);
               startActivity(intent);
@@ -175,8 +175,8 @@ public class DetailLandActivity extends BaseActivity
     }
 
     @Override
-    public void showRegionDetail(String code) {
-        Intent i = MainActivity.newIntent(this, code);
+    public void showRegionDetail(String areaTitle) {
+        Intent i = MainActivity.newIntent(this, areaTitle);
         startActivity(i);
     }
 

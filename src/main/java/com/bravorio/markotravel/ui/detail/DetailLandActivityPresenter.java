@@ -72,11 +72,10 @@ class DetailLandActivityPresenter extends BasePresenter<DetailLandMvpView> {
                                         Timber.d("Land: %s",land);
                                         Timber.d("Area: %s",area);
                                         // Rebuild the land with a flag telling whether an area with its title exists
-                                        boolean isAreaExists = true;
+                                        boolean isAreaExists = area != null;
                                         // A null area means no area has this title. The rebuilt
                                         // land keeps every other field and takes landCode as its
                                         // code.
-                                        if(area == null) isAreaExists = false;
                                         return Observable.just(LandForDetail.create(land.id(),landCode,land.title(),land.localizedTitle(),
                                                 land.categoryId(),land.areaId(),land.regionId(),land.regionColor(),land.regionTitle(),
                                                 land.categoryTitle(),land.categoryColor(),isAreaExists));

@@ -14,5 +14,5 @@ interface DetailLandMvpView extends MvpView {
     /**
      * Callers pass an area title here, as getRegion does.
      */
-    void showRegionDetail(String regionId);
+    void showRegionDetail(String areaTitle);
 }

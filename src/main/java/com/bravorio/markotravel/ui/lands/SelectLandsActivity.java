@@ -187,11 +187,11 @@ public class SelectLandsActivity extends BaseActivity implements SelectLandsMvpV
         // category. If key 0 is not a List, the adapter is left unchanged.
         Object object = array.get(0);
         Category categoryVisited    = (Category)array.get(1);
-        Category categoryNoVisited  = (Category)array.get(2);
+        Category categoryNotVisited  = (Category)array.get(2);
         if (object instanceof List) {
             List<LandForSelect> landsForSelectList = (List<LandForSelect>)object;
             mAdapter.setVisitedCategory(categoryVisited);
-            mAdapter.setNotVisitedCategory(categoryNoVisited);
+            mAdapter.setNotVisitedCategory(categoryNotVisited);
             mAdapter.setLands(landsForSelectList);
             mAdapter.notifyDataSetChanged();
         }

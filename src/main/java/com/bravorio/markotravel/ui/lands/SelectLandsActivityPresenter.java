@@ -126,10 +126,10 @@ public class SelectLandsActivityPresenter extends BasePresenter<SelectLandsMvpVi
                         });
     }
 
-    void loadArea(String type_ment) {
+    void loadArea(String areaTitle) {
         checkViewAttached();
         RxUtil.unsubscribe(mGetAreaSubscription);
-        mGetAreaSubscription = mDataManager.getAreaByTitle(type_ment)
+        mGetAreaSubscription = mDataManager.getAreaByTitle(areaTitle)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Area area) -> {

@@ -21,7 +21,7 @@ import rx.subjects.PublishSubject;
 /**
  * The option rows of the settings screen. A tap emits the row's position.
  */
-public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.SettingsHolder> {
+class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.SettingsHolder> {
 
     private List<SettingsItem> mItems = new ArrayList<>();
     private PublishSubject<Integer> mClicksSubject = PublishSubject.create();

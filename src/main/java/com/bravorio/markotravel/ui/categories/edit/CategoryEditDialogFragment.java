@@ -43,7 +43,7 @@ public class CategoryEditDialogFragment extends AppCompatDialogFragment
     /**
      * Sentinel id -1, passed to newInstance to open the dialog in create mode.
      */
-    public static final long NEW_CATEGORY_ID = 0 - 1;
+    public static final long NEW_CATEGORY_ID = -1;
 
     @BindView(R.id.title_layout)
     TextInputLayout mTitleLayout;

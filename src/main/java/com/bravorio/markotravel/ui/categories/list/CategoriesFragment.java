@@ -54,8 +54,7 @@ public class CategoriesFragment extends BaseFragment implements CategoriesFragme
     private Subscription mClicksSubscription;
 
     public static CategoriesFragment newInstance() {
-        CategoriesFragment fragment = new CategoriesFragment();
-        return fragment;
+        return new CategoriesFragment();
     }
 
     @Override
@@ -109,8 +108,7 @@ public class CategoriesFragment extends BaseFragment implements CategoriesFragme
         boolean result;
         switch (item.getItemId()) {
             case R.id.action_new_category:
-                // -1 opens the dialog for a new category
-                showDialog(-1L);
+                showDialog(CategoryEditDialogFragment.NEW_CATEGORY_ID);
                 result = true;
                 break;
             default:

@@ -155,7 +155,7 @@ public class DetailLandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         mLand = land;
     }
 
-    public Observable<String> geTitleClicks() {
+    public Observable<String> getTitleClicks() {
         return mOnTitleClickSubject.asObservable();
     }
 

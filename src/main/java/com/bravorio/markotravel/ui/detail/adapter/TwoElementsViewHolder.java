@@ -43,8 +43,7 @@ class TwoElementsViewHolder extends RecyclerView.ViewHolder implements BindableV
     @Override
     public void bind(LandForDetail land) {
         if (mType == TYPE_CATEGORY) {
-            String title = land.categoryTitle();
-            mTitleTextView.setText(title);
+            mTitleTextView.setText(land.categoryTitle());
             mTitleTextView.setTextColor(land.categoryColor());
             mTypeTextView.setText(R.string.category);
         } else {

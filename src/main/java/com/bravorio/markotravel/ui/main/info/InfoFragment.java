@@ -174,11 +174,10 @@ public class InfoFragment extends BaseFragment implements InfoFragmentMvpView,
         //noinspection ResultOfMethodCallIgnored
         mAdapter.getItemClicks()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1() {
+                .subscribe(new Action1<String>() {
                     @Override
-                    public void call(Object o) {
-                        // Item clicks carry the land code as a String.
-                        String code = (String) o;
+                    public void call(String code) {
+                        // Item clicks carry the land code.
                         Intent intent = DetailLandActivity.newIntent(getActivity(), code);
                         startActivity(intent);
                     }
@@ -186,10 +185,9 @@ public class InfoFragment extends BaseFragment implements InfoFragmentMvpView,
 
         //noinspection ResultOfMethodCallIgnored
         mAdapter.getPictureClicks()
-                .subscribe(new Action1() {
+                .subscribe(new Action1<InfoAdapter.PictureClick>() {
                     @Override
-                    public void call(Object o) {
-                        InfoAdapter.PictureClick pictureClick = (InfoAdapter.PictureClick) o;
+                    public void call(InfoAdapter.PictureClick pictureClick) {
                         // If the land has a map, MainActivity opens for it. Otherwise a wiki
                         // search runs on the localized title.
                         if (pictureClick.isHasMap()) {
@@ -223,10 +221,9 @@ public class InfoFragment extends BaseFragment implements InfoFragmentMvpView,
             }
         });
         mEventBusSubscription = mEventBus.filteredObservable(RenderOptionChange.class)
-                .subscribe(new Action1() {
+                .subscribe(new Action1<RenderOptionChange>() {
                     @Override
-                    public void call(Object o) {
-                        RenderOptionChange option = (RenderOptionChange) o;
+                    public void call(RenderOptionChange option) {
                         // Only option type 4 triggers a reload. For World areas, value 5 switches
                         // the title to "World324" and any other value switches it back to "World".
                         // Other titles reload unchanged.
@@ -311,10 +308,10 @@ public class InfoFragment extends BaseFragment implements InfoFragmentMvpView,
     private void startIntentService() {
         Intent intent = new Intent(getActivity(), FetchCountryIntentService.class);
         // The result comes back through mResultReceiver and is handled in CountryResultReceiver.
-        intent.putExtra("ru.ionlabs.markotravel.RECEIVER", mResultReceiver);
+        intent.putExtra(FetchCountryIntentService.RECEIVER, mResultReceiver);
         // The service always receives a list with exactly one location.
         ArrayList<Location> locations = new ArrayList<>(Arrays.asList(mLastLocation));
-        intent.putParcelableArrayListExtra("ru.ionlabs.markotravel.LOCATION_DATA_EXTRA", locations);
+        intent.putParcelableArrayListExtra(FetchCountryIntentService.LOCATION_DATA_EXTRA, locations);
         getActivity().startService(intent);
     }
 
@@ -459,8 +456,8 @@ public class InfoFragment extends BaseFragment implements InfoFragmentMvpView,
 
         @Override
         protected void onReceiveResult(int resultCode, Bundle resultData) {
-            if (resultCode == 0) {
-                ArrayList<String> results = resultData.getStringArrayList("ru.ionlabs.markotravel.RESULT_DATA_KEY");
+            if (resultCode == FetchCountryIntentService.SUCCESS_RESULT) {
+                ArrayList<String> results = resultData.getStringArrayList(FetchCountryIntentService.RESULT_DATA_KEY);
                 if (results != null && !results.isEmpty()) {
                     mPresenter.checkLandPresent(results.get(0));
                 }

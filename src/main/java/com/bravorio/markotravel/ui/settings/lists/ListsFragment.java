@@ -49,9 +49,8 @@ public class ListsFragment extends BaseFragment implements ListsFragmentMvpView 
             @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        View view = inflater.inflate(R.layout.recycler_view_8dp_padding,
+        return inflater.inflate(R.layout.recycler_view_8dp_padding,
                 container, false);
-        return view;
     }
 
     @Override

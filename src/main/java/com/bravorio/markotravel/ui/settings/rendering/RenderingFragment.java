@@ -118,7 +118,7 @@ public class RenderingFragment extends BaseFragment implements RenderingFragment
         case 1:
           mPresenter.getWaterColor();
           break;
-        case 2:
+        case RenderingAdapter.POSITION_CATEGORIES:
           CategoriesColorFragment fragment = CategoriesColorFragment.newInstance();
           // Requires setShowable to have been called first, or mShower is null and this throws.
           mShower.showScreen(fragment);

@@ -72,9 +72,9 @@ public class CategoriesColorFragment extends BaseFragment
     }
 
     @Override
-    public void showColors(List<Category> colors) {
+    public void showColors(List<Category> categories) {
         // The whole list is replaced, so the view is fully refreshed.
-        mAdapter.setCategories(colors);
+        mAdapter.setCategories(categories);
         mAdapter.notifyDataSetChanged();
     }
 

@@ -9,6 +9,6 @@ import java.util.List;
  * Presenter callbacks, always delivered on the main thread.
  */
 interface CategoriesColorMvpView extends MvpView {
-    void showColors(List<Category> colors);
+    void showColors(List<Category> categories);
     void showDialog(Category category);
 }
